@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -405,6 +406,10 @@ MyDataBase mydb;
             sp_school_Type.setAdapter(adapterStatusType);
 
             progressDialog.dismiss();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame, new AddStudentInClass());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
 
         }
                                 progressDialog.dismiss();

@@ -80,6 +80,17 @@ public class MyFragment extends Fragment {
             }
         });
 
+        cv_Show_PaperId.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Send_paper_id_to_sury send_paper = new Send_paper_id_to_sury();
+                FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame, send_paper);
+                transaction.addToBackStack(null);
+                transaction.commit();
+            }
+        });
+
         cv_show_studentname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -108,11 +108,11 @@ public class SharedPreference_main {
     }
 
     public String get_UDICE() {
-        return sharedPreference.getString("ty", "");
+        return sharedPreference.getString("udice", "");
     }
 
     public void set_UDICE(String udice) {
-        editor.putString("ty", udice);
+        editor.putString("udice", udice);
         editor.commit();
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import rohit.com.testpaper.R;
 
-public class ApperExamStd extends Fragment {
+public class AppearExamStudent extends Fragment {
 
 
     @Override

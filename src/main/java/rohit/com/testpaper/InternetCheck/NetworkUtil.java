@@ -1,0 +1,20 @@
+package rohit.com.testpaper.InternetCheck;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+    public static String getConnectivityStatusString(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork == null || !activeNetwork.isConnected()) {
+            return "Not connected to Internet";
+        } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "Wifi enabled";
+        } else {
+            return "Mobile data enabled";
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package rohit.com.testpaper.model;
+
+public class DistrictModel {
+}
