@@ -254,7 +254,7 @@ public class Add_subject_to_teacher extends Fragment {
 
                                 // The first argument becomes oneclass (sent as ClassId) and the
                                 // second becomes onesub (sent as SubjectId).
-                                SubmitData(FinalListOfClass,FianlLisOfSub);
+                                SubmitData(FianlLisOfSub,FinalListOfClass);
 
                             }
                         });

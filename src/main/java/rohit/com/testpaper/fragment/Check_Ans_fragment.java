@@ -632,6 +632,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                         } else {
 
                             ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_school, R.id.spinner_text, NoData);
+                            sp_select_student_checkans.setOnItemSelectedListener(null);
                             sp_select_student_checkans.setAdapter(arrayAdapter);
 
                             progressDialog.dismiss();

@@ -445,6 +445,7 @@ public class Show_Student_List extends Fragment {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 schoolname = schoolModelslist.get(position).getSchoolName();
                                 UDICECODE_Name = schoolModelslist.get(position).getUDICECODE();
+                                sharedPreference_main.set_UDICE(UDICECODE_Name);
                                 if (!UDICECODE_Name.isEmpty()) {
                                     ll_showUdice.setVisibility(View.VISIBLE);
                                     ll_sp_school.setVisibility(View.GONE);
