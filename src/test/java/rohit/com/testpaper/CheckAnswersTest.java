@@ -2,23 +2,14 @@ package rohit.com.testpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -31,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp")
-public class CheckAnswersTest {
-    private Activity home;
-
+public class CheckAnswersTest extends ScreenSteps {
     @Before
     public void setUp() throws Exception {
         Driver.reset();
@@ -43,7 +32,9 @@ public class CheckAnswersTest {
     @Test
     public void answersSubmittedOnce() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
+        open(R.id.cv_school);
         registerStudent("09170101003", "1", "Tc Chirag Chk", "TC-C-101");
+        back();
         open(R.id.iv_Check);
         choose("09170101003", "1", "Tc Chirag Chk");
         ViewGroup rv = (ViewGroup) view(R.id.rv_check_questions);
@@ -74,7 +65,9 @@ public class CheckAnswersTest {
     @Test
     public void checkAnswersErrors() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
+        open(R.id.cv_school);
         registerStudent("09170101003", "5", "Tc Farid Gone", "TC-C-105");
+        back();
         open(R.id.iv_Check);
         choose("09170101003", "5", "Tc Farid Gone");
         Activity checking = home;
@@ -130,84 +123,5 @@ public class CheckAnswersTest {
         assertTrue(Driver.await(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus) != null));
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus)).getText().toString();
-    }
-
-    private void registerStudent(String school, String cls, String name, String roll) throws Exception {
-        open(R.id.cv_school);
-        pick(R.id.sp_select_sch, school);
-        pick(R.id.sp_select_Class_std, cls);
-        type(R.id.et_std_name, name);
-        view(R.id.et_std_dob).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2014, 6, 21);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        type(R.id.std_rollno, roll);
-        pick(R.id.sp_category, "SC");
-        Dialog before = ShadowDialog.getLatestDialog();
-        view(R.id.std_reg_btn).performClick();
-        assertTrue(Driver.await(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus) != null));
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("Student Successfully Registered!", ((TextView) popup.findViewById(R.id.txt_staus)).getText().toString());
-        popup.findViewById(R.id.btn_ok).performClick();
-        back();
-    }
-
-    private void open(int card) throws Exception {
-        view(card).performClick();
-        Driver.await(() -> true);
-    }
-
-    private void back() throws Exception {
-        home.onBackPressed();
-        Driver.await(() -> true);
-    }
-
-    private View view(int id) {
-        return home.findViewById(R.id.frame).findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void type(int id, String value) {
-        ((EditText) view(id)).setText(value);
-    }
-
-    private boolean spinnerHas(int id, String item) {
-        Spinner spinner = (Spinner) view(id);
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void pick(int id, String item) throws Exception {
-        assertTrue(Driver.await(() -> spinnerHas(id, item)));
-        Spinner spinner = (Spinner) view(id);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                spinner.setSelection(i, false);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(item, spinner.getSelectedItem().toString());
-    }
-
-    private static void tap(View rv, View target) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(origin);
-        target.getLocationInWindow(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

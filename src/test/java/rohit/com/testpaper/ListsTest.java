@@ -3,24 +3,18 @@ package rohit.com.testpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-    private Activity home;
-
+public class ListsTest extends ScreenSteps {
     @Before
     public void setUp() throws Exception {
         Driver.reset();
@@ -200,78 +192,6 @@ public class ListsTest {
         home = Driver.next(login);
     }
 
-    private void registerStudent(String school, String cls, String name, String roll) throws Exception {
-        assertTrue(Driver.await(() -> spinnerHas(R.id.sp_select_sch, school)));
-        pick(R.id.sp_select_sch, school);
-        pick(R.id.sp_select_Class_std, cls);
-        type(R.id.et_std_name, name);
-        date(R.id.et_std_dob);
-        type(R.id.std_rollno, roll);
-        pick(R.id.sp_category, "General");
-        view(R.id.std_reg_btn).performClick();
-        assertTrue(Driver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus) != null));
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("Student Successfully Registered!", ((TextView) popup.findViewById(R.id.txt_staus)).getText().toString());
-        popup.findViewById(R.id.btn_ok).performClick();
-        assertEquals("", text(R.id.et_std_name));
-    }
-
-    private void open(int card) throws Exception {
-        view(card).performClick();
-        Driver.await(() -> true);
-    }
-
-    private void back() throws Exception {
-        home.onBackPressed();
-        Driver.await(() -> true);
-    }
-
-    private View view(int id) {
-        return home.findViewById(R.id.frame).findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void type(int id, String value) {
-        ((EditText) view(id)).setText(value);
-    }
-
-    private boolean spinnerHas(int id, String item) {
-        Spinner spinner = (Spinner) view(id);
-        if (spinner.getAdapter() == null) {
-            return false;
-        }
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void pick(int id, String item) throws Exception {
-        Spinner spinner = (Spinner) view(id);
-        assertTrue(Driver.await(() -> spinnerHas(id, item)));
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) {
-                spinner.setSelection(i, false);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(item, spinner.getSelectedItem().toString());
-    }
-
-    private void date(int id) {
-        view(id).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2012, 4, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<String> rowNames(View rv) {
         List<String> names = new ArrayList<>();
         ViewGroup rows = (ViewGroup) rv;
@@ -279,19 +199,5 @@ public class ListsTest {
             names.add(((TextView) rows.getChildAt(i).findViewById(R.id.txt_stdName)).getText().toString());
         }
         return names;
-    }
-
-    private static void tap(View rv, View target) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(origin);
-        target.getLocationInWindow(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
