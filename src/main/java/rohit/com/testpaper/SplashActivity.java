@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
     public void Get_Version() {
         progressDialog.show();
         final String TAG = SplashActivity.class.getSimpleName();
-        StringRequest strReq = new StringRequest(Request.Method.GET, "http://testpaper-api.example//api/Version_Code", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, "https://testpaper-api.example//api/Version_Code", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

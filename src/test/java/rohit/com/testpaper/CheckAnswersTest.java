@@ -61,10 +61,14 @@ public class CheckAnswersTest extends ScreenSteps {
         assertTrue(Driver.texts(view(R.id.recycler_student_show_submit)).contains("TC-C-101"));
     }
 
-    /** J14 rules: a submission for a student removed meanwhile shows the server error toast; a class without questions or students is refused. */
+    /** J14 rules: a downloaded school list skips the school without a code; a submission for a student removed meanwhile shows the server error toast; a class without questions or students is refused. */
     @Test
     public void checkAnswersErrors() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
+        open(R.id.iv_Check);
+        pick(R.id.sp_select_school_checkanss, "09170101003");
+        assertEquals("Composite School Dasauli", text(R.id.txt_Sch));
+        back();
         open(R.id.cv_school);
         registerStudent("09170101003", "5", "Tc Farid Gone", "TC-C-105");
         back();

@@ -41,7 +41,7 @@ public class RegistrationTest {
     /** J9 + J10: a teacher is registered, their class subjects are saved, and Teacher Registration comes back. */
     @Test
     public void registerTeacherThenSubjects() throws Exception {
-        openTeacherForm();
+        openTeacherForm(3, 1);
         fillTeacher("Tb Kavita Verma");
         click(R.id.teacher_reg_btn);
         assertTrue(Driver.await(() -> frame.findViewById(R.id.btnSave_tech) != null));
@@ -66,7 +66,7 @@ public class RegistrationTest {
     /** J9 rules: each empty field and the unpicked category refused; the same teacher again shows the popup. */
     @Test
     public void teacherRefusalsAndRepeat() throws Exception {
-        openTeacherForm();
+        openTeacherForm(3, 1);
         click(R.id.teacher_reg_btn);
         assertEquals("plz enter Teacher name", error(R.id.et_tech_name));
         edit(R.id.et_tech_name, "Tb Meena Rawat");
@@ -86,7 +86,7 @@ public class RegistrationTest {
         assertTrue(Driver.await(() -> frame.findViewById(R.id.btnSave_tech) != null));
 
         nav.onBackPressed();
-        openTeacherForm();
+        openTeacherForm(4, 2);
         fillTeacher("Tb Meena Rawat");
         click(R.id.teacher_reg_btn);
         assertEquals("already sumbitted......!", popup());
@@ -129,11 +129,12 @@ public class RegistrationTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 
-    private void openTeacherForm() throws Exception {
+    /** Picks Upper Primary School Kakori: downloaded, the list leaves out the school without a code; cached, it holds it. */
+    private void openTeacherForm(int count, int position) throws Exception {
         nav.findViewById(R.id.cv_Teacher).performClick();
         Spinner schools = frame.findViewById(R.id.sp_select_school_Name);
-        assertTrue(Driver.await(() -> schools.getCount() == 3));
-        schools.setSelection(1);
+        assertTrue(Driver.await(() -> schools.getCount() == count));
+        schools.setSelection(position);
         assertTrue(Driver.await(() -> "Upper Primary School Kakori".equals(text(R.id.txt_Sch))));
     }
 

@@ -96,16 +96,16 @@ public class SchoolTest {
 
         openAddSchool();
         Spinner cached = frame.findViewById(R.id.sp_select_school_Name);
-        assertEquals(3, cached.getCount());
-        assertEquals("09170101003", cached.getAdapter().getItem(2));
-        pickSchool(1, "09170101002");
+        assertEquals(4, cached.getCount());
+        assertEquals("09170101003", cached.getAdapter().getItem(3));
+        pickSchool(2, "09170101002");
         fill("150", "7", 2, 2);
         frame.findViewById(R.id.add_sch_btn).performClick();
         assertTrue(Driver.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus) != null));
         TextView popup = ShadowDialog.getLatestDialog().findViewById(R.id.txt_staus);
         assertEquals("School already exists......!", popup.getText().toString());
-        assertEquals(3, new MyDataBase(nav).getAllData().getCount());
+        assertEquals(4, new MyDataBase(nav).getAllData().getCount());
     }
 
     private void openAddSchool() {

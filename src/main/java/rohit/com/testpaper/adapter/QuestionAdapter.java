@@ -26,7 +26,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     private RadioButton lastCheckedRB = null;
     private ArrayList<String> question = new ArrayList<>();
     private ArrayList<String> ans = new ArrayList<>();
-    private String urlSendAns = "http://testpaper.example/api/SumbitAnswer";
+    private String urlSendAns = "https://testpaper.example/api/SumbitAnswer";
 
     public QuestionAdapter(Context mContext, List<QuestionModel> questionModelList, MyInterface myInterface) {
         this.questionModelList = questionModelList;

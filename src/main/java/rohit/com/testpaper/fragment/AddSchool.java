@@ -252,7 +252,7 @@ MyDataBase mydb;
     private void getSchool() {
         progressDialog.show();
         final String schooladdid = sessionManager.getUserDetails().get("catid");
-        StringRequest request = new StringRequest(Request.Method.POST, "http://schoolsurvey.example//api/AllSchoolByDistrictId",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://schoolsurvey.example//api/AllSchoolByDistrictId",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -271,12 +271,12 @@ MyDataBase mydb;
                                 schoolModels.setSchoolName(schoolname);
                                 schoolModels.setUDICECODE(UDICECODE_Name);
                                 schoolModels.setDistId(School_District_Id);
-                                schoolModelslist.add(schoolModels);
                                 if (UDICECODE_Name.equals("")){
                                     progressDialog.dismiss();
                                     Toast.makeText(getActivity(),"No School Found !",Toast.LENGTH_SHORT).show();
 
                                 }else {
+                                    schoolModelslist.add(schoolModels);
                                     schoollist.add(UDICECODE_Name);
 
                                 }
@@ -363,7 +363,7 @@ MyDataBase mydb;
     private void schoolAdd(final String SchoolName, final String NoOfStudebnt, final String NoOfTeacher) {
         progressDialog.show();
        final String serveyerid = sessionManager.getUserDetails().get("catid");
-        StringRequest request = new StringRequest(Request.Method.POST, "http://schoolsurvey.example//api/SchoolReg",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://schoolsurvey.example//api/SchoolReg",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -260,7 +260,7 @@ public class AddStudentInClass extends Fragment {
     /*Send Add class and std to server*/
     private void getStd_Class_List(final String No_std_list, final String No_class_list) {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-portal.example//api/SchoolClassWiseStudent", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-portal.example//api/SchoolClassWiseStudent", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

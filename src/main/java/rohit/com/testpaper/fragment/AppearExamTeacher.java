@@ -51,7 +51,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
     private CardFragmentPagerAdapter mFragmentCardAdapter;
     private ViewPager mViewPager;
     private boolean mShowingFragments = false;
-    private String getPaperUrl = "http://paper-service.example/api/GetPaperbySurveyer";
+    private String getPaperUrl = "https://paper-service.example/api/GetPaperbySurveyer";
     private SessionManager sessionManager;
     private ArrayList<String> paperStringArrayList;
     private ArrayList<PaperModel> paperModelArrayList;
@@ -279,7 +279,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         final String teacherId = user.get("teachid");
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://exam-portal.example//api/ShowTeacherQuestion", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://exam-portal.example//api/ShowTeacherQuestion", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -346,7 +346,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         String quesJoin = String.valueOf(questionlist).substring(1);
         String ansjoin = String.valueOf(optionlist).substring(1);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://exam-portal.example//api/SumbitTeacherAnswer", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://exam-portal.example//api/SumbitTeacherAnswer", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -408,7 +408,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         final String teacherId = user.get("teachid");
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://exam-portal.example//api/ShowTeacherQuestion", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://exam-portal.example//api/ShowTeacherQuestion", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -360,7 +360,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://testpaper.example//api/SumbitAnswer", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/SumbitAnswer", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -491,7 +491,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://testpaper.example//api/QuestionPaperList", new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://testpaper.example//api/QuestionPaperList", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -587,7 +587,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         stdList.clear();
 
         RequestQueue studentRequestQueue = Volley.newRequestQueue(getActivity());
-        StringRequest studentRequest = new StringRequest(Request.Method.POST, "http://testpaper.example//api/AnswerSubmittedStudent", new com.android.volley.Response.Listener<String>() {
+        StringRequest studentRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/AnswerSubmittedStudent", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -709,7 +709,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://testpaper.example//api/AllSchoolByDistrictId", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/AllSchoolByDistrictId", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -738,12 +738,12 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                             schoolModel.setSchoolName(schoolname);
                             schoolModel.setUDICECODE(UDICECODE_Name);
                             schoolModel.setDistId(School_District_Id);
-                            schoolModelslist.add(schoolModel);
 
                             if (UDICECODE_Name.equals("")) {
                                 progressDialog.dismiss();
                                 Toast.makeText(getActivity(), "No School Found !", Toast.LENGTH_SHORT).show();
                             } else {
+                                schoolModelslist.add(schoolModel);
                                 schoollist.add(UDICECODE_Name);
                             }
                             sp_SchoolName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

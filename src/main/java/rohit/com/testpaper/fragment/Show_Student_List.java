@@ -334,7 +334,7 @@ public class Show_Student_List extends Fragment {
         final String serveyerid = hashMap.get("catid");
         progressDialog.show();
         std_list.clear();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
             @Override
             public void onResponse(String uri) {
                 try {
@@ -416,7 +416,7 @@ public class Show_Student_List extends Fragment {
 
     private void getSchool() {
         progressDialog.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://testpaper-api.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String uri) {
@@ -431,12 +431,12 @@ public class Show_Student_List extends Fragment {
                         SchoolModel schoolModel = new SchoolModel();
                         schoolModel.setSchoolName(schoolname);
                         schoolModel.setUDICECODE(UDICECODE_Name);
-                        schoolModelslist.add(schoolModel);
                         if (UDICECODE_Name.equals("")) {
                             progressDialog.dismiss();
                             Toast.makeText(getActivity(), "No School Found !", Toast.LENGTH_SHORT).show();
 
                         } else {
+                            schoolModelslist.add(schoolModel);
                             schoollist.add(UDICECODE_Name);
                         }
 
@@ -514,7 +514,7 @@ public class Show_Student_List extends Fragment {
 
     private void Delete(final String std_Id) {
         progressDialog.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://testpaper-api.example//api/DeleteWithId", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/DeleteWithId", new Response.Listener<String>() {
             @Override
             public void onResponse(String uri) {
                 try {
@@ -582,7 +582,7 @@ public class Show_Student_List extends Fragment {
         final String serveyerid = hashMap.get("catid");
         progressDialog.show();
         show_all_submit_ans_models_list.clear();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
             @Override
             public void onResponse(String uri) {
                 try {

@@ -304,14 +304,11 @@ private  List<String> AllClassList= new ArrayList<>();
                         SchoolModel schoolModel = new SchoolModel();
                         schoolModel.setSchoolName(schoolname);
                         schoolModel.setUDICECODE(UDICECODE_Name);
-                        schoolModelslist.add(schoolModel);
-                        // A row with an empty code goes into schoolModelslist but not into
-                        // schoollist, so after such a row a spinner index no longer points at the
-                        // same school in both lists.
                         if (UDICECODE_Name.equals("")) {
                             progressDialog.dismiss();
                             Toast.makeText(getActivity(), "No School Found !", Toast.LENGTH_SHORT).show();
                         } else {
+                            schoolModelslist.add(schoolModel);
                             schoollist.add(UDICECODE_Name);
                         }
                         // The listener and adapter are set again on every pass of the loop; only

@@ -282,7 +282,7 @@ public class TeacherRegister extends Fragment {
 
         HashMap<String, String> user = sessionManager.getUserDetails();
         String serveyerid = user.get("catid");
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-survey.example//api/TeacherReg", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-survey.example//api/TeacherReg", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -394,7 +394,7 @@ public class TeacherRegister extends Fragment {
         HashMap<String, String> user = sessionManager.getUserDetails();
         String cateId = user.get("catid");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-survey.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-survey.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -411,11 +411,11 @@ public class TeacherRegister extends Fragment {
                         schoolModel.setSchoolId(schoolid);
                         schoolModel.setSchoolName(schoolname);
                         schoolModel.setUDICECODE(UDICECODE_Name);
-                        schoolModelslist.add(schoolModel);
                         if (UDICECODE_Name.equals("")) {
                             progressDialog.dismiss();
                             Toast.makeText(getActivity(), "No School Found !", Toast.LENGTH_SHORT).show();
                         } else {
+                            schoolModelslist.add(schoolModel);
                             schoollist.add(UDICECODE_Name);
                         }
                         sp_select_school_Name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

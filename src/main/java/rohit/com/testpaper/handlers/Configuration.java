@@ -12,7 +12,7 @@ import rohit.com.testpaper.R;
 public class Configuration {
 
 
-    public static final String BASE_URL = "http://testpaper-api.example//api/";
+    public static final String BASE_URL = "https://testpaper-api.example//api/";
     public static final String url = BASE_URL + "SchoolReg";
     public static final String urlTeacherReg = BASE_URL + "TeacherReg";
     public static final String url_State = BASE_URL + "AllState";
