@@ -326,8 +326,8 @@ MyDataBase mydb;
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -338,8 +338,8 @@ MyDataBase mydb;
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), ""+error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
@@ -425,8 +425,8 @@ MyDataBase mydb;
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -437,8 +437,8 @@ MyDataBase mydb;
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), ""+error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();

@@ -286,11 +286,9 @@ public class AddStudentInClass extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Volley's NoConnectionError is a subclass of NetworkError, so that branch is
-                // taken first and the "No Internet Connection" message below is never shown. Any
-                // other error type leaves the progress dialog open.
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                // Any other error type leaves the progress dialog open.
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -301,8 +299,8 @@ public class AddStudentInClass extends Fragment {
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();

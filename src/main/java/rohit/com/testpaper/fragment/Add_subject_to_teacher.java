@@ -314,10 +314,9 @@ public class Add_subject_to_teacher extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Checked in this order. NoConnectionError and TimeoutError are only reached when
-                // an earlier check does not already match them.
-                if (volleyError instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                // NoConnectionError is checked before NetworkError, its superclass.
+                if (volleyError instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (volleyError instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -329,8 +328,8 @@ public class Add_subject_to_teacher extends Fragment {
                     // Parse errors show the error's own toString text.
                     Toast.makeText(getActivity(), ""+volleyError, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (volleyError instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (volleyError instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (volleyError instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();

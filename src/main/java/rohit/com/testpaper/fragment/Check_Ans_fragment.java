@@ -436,8 +436,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -448,8 +448,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet slow... plz try again !.", Toast.LENGTH_SHORT).show();
@@ -541,8 +541,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -553,8 +553,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again !.", Toast.LENGTH_SHORT).show();
@@ -660,8 +660,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -672,8 +672,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again .", Toast.LENGTH_SHORT).show();
@@ -781,8 +781,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -793,8 +793,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again .", Toast.LENGTH_SHORT).show();

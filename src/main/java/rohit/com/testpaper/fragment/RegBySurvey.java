@@ -231,8 +231,8 @@ public class RegBySurvey extends Fragment{
             public void onErrorResponse(VolleyError error) {
 
                 //Handling Errors....
-                if (error instanceof NetworkError) {
-                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof ServerError) {
                     Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -243,8 +243,8 @@ public class RegBySurvey extends Fragment{
                 } else if (error instanceof ParseError) {
                     Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NetworkError) {
+                    Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
@@ -351,8 +351,8 @@ public class RegBySurvey extends Fragment{
                     {
 
                         //Handling Errors....
-                        if (error instanceof NetworkError) {
-                            Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
+                        if (error instanceof NoConnectionError) {
+                            Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         } else if (error instanceof ServerError) {
                             Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
@@ -363,8 +363,8 @@ public class RegBySurvey extends Fragment{
                         } else if (error instanceof ParseError) {
                             Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
-                        } else if (error instanceof NoConnectionError) {
-                            Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
+                        } else if (error instanceof NetworkError) {
+                            Toast.makeText(getActivity(), "Network problem !", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         } else if (error instanceof TimeoutError) {
                             Toast.makeText(getActivity(), "Time out plz try again !.", Toast.LENGTH_SHORT).show();
