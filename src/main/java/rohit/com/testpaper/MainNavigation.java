@@ -62,9 +62,7 @@ public class MainNavigation extends AppCompatActivity
         setContentView(R.layout.activity_main_navigation);
         session = new SessionManager(getApplicationContext());
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The literal 0x000000 has zero alpha, so the title text is drawn fully transparent rather
-        // than black.
-        toolbar.setTitleTextColor(0x000000);
+        toolbar.setTitleTextColor(0xFF000000);
         setSupportActionBar(toolbar);
         setDrawerData();
         // Called through the still-null field, which compiles and works only because getInstance

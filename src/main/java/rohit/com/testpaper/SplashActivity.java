@@ -132,8 +132,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The OK button opens a new splash instance to retry, without finishing this one, so a retry
-     * adds to the back stack.
+     * The OK button opens a new splash instance to retry and finishes this one.
      */
     private void launchNetworkDialog() {
         final Dialog dialog = new Dialog(this);
@@ -149,6 +148,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 startActivity(new Intent(SplashActivity.this, SplashActivity.class));
+                finish();
             }
         });
     }
@@ -182,8 +182,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The reply must be JSON with a "version" string; a bad body is only logged and the progress
-     * dialog stays up.
+     * The reply must be JSON with a "version" string; a bad body closes the progress dialog with
+     * the server-error toast.
      */
     public void Get_Version() {
         progressDialog.show();
@@ -204,6 +204,9 @@ public class SplashActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 if (!session.isLoggedIno()) {
                                     startActivity(new Intent(SplashActivity.this, Login.class));
                                 } else {
@@ -223,11 +226,11 @@ public class SplashActivity extends AppCompatActivity {
                         final Button btn_update_app = (Button) dialog.findViewById(R.id.btn_update_app);
                         dialog.show();
 
-                        // "Later" continues as if versions matched but never dismisses the update
-                        // dialog.
+                        // "Later" closes the update dialog and continues as if versions matched.
                         btn_later.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                dialog.dismiss();
                                 if (!session.isLoggedIno()) {
                                     startActivity(new Intent(SplashActivity.this, Login.class));
                                 } else {
@@ -250,6 +253,8 @@ public class SplashActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashActivity.this, "Server Error !.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -273,6 +278,9 @@ public class SplashActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(SplashActivity.this, "Time out plz try again !.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(SplashActivity.this, "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
