@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import rohit.com.testpaper.Database.MyDataBase;
+import rohit.com.testpaper.handlers.SharedPreference_main;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -39,21 +40,31 @@ public class NavigationTest {
         Driver.reset();
     }
 
-    /** J3: the BLSV's home shows its cards, and the Add School card opens Add School. */
+    /** J3: the BLSV's home shows its cards, and the Add School card opens Add School; a school picked there keeps them. */
     @Test
     public void homeCardOpensItsScreen() throws Exception {
         Activity nav = Driver.login("blsv1", "blsv@123");
         View frame = nav.findViewById(R.id.frame);
-        for (int card : BLSV_CARDS) {
-            assertEquals(View.VISIBLE, frame.findViewById(card).getVisibility());
-        }
-        assertEquals(View.GONE, frame.findViewById(R.id.iv_add_block).getVisibility());
+        assertBlsvHome(frame);
         frame.findViewById(R.id.cv_colleges).performClick();
         assertEquals("Add School Info", nav.getTitle().toString());
         assertNull(frame.findViewById(R.id.cv_colleges));
         Spinner schools = frame.findViewById(R.id.sp_select_school_Name);
         assertTrue(Driver.await(() -> schools.getCount() > 0));
         assertEquals("09170101001", schools.getItemAtPosition(0));
+
+        nav.onBackPressed();
+        frame.findViewById(R.id.cv_colleges).performClick();
+        assertTrue(Driver.await(() -> "09170101001".equals(SharedPreference_main.getInstance(nav).get_UDICE())));
+        nav.onBackPressed();
+        assertBlsvHome(frame);
+    }
+
+    private static void assertBlsvHome(View frame) {
+        for (int card : BLSV_CARDS) {
+            assertEquals(View.VISIBLE, frame.findViewById(card).getVisibility());
+        }
+        assertEquals(View.GONE, frame.findViewById(R.id.iv_add_block).getVisibility());
     }
 
     /** J3/J4 rules: the drawer's header and rows for SV, BLSV and T, and the SV's home cards. */
