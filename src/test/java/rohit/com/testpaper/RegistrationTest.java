@@ -38,7 +38,7 @@ public class RegistrationTest {
         frame = nav.findViewById(R.id.frame);
     }
 
-    /** J9 + J10: a teacher is registered, their class subjects are saved, and Teacher Registration comes back. */
+    /** J9 + J10: a teacher is registered, their class subjects (one naming two subjects) are saved, and Teacher Registration comes back. */
     @Test
     public void registerTeacherThenSubjects() throws Exception {
         openTeacherForm(3, 1);
@@ -55,12 +55,14 @@ public class RegistrationTest {
         assertEquals(3, rows.getAdapter().getCount());
         click(R.id.btnMinussub_tech);
         assertEquals(2, rows.getAdapter().getCount());
+        addSubject(6, 6);
+        assertEquals("Social Study,Sanskrit", ((Spinner) frame.findViewById(R.id.sp_subject_tech)).getSelectedItem());
         click(R.id.btnSave_tech);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you Sure Submit.", ((TextView) confirm.findViewById(R.id.txt_staus)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertTrue(Driver.await(() -> frame.findViewById(R.id.teacher_reg_btn) != null));
-        assertTrue(ShadowToast.showedToast("StatusSaved: Tb Kavita Verma teaches 2 class subjects"));
+        assertTrue(ShadowToast.showedToast("StatusSaved: Tb Kavita Verma teaches 4 class subjects"));
     }
 
     /** J9 rules: each empty field and the unpicked category refused; the same teacher again shows the popup. */

@@ -214,6 +214,7 @@ MyDataBase mydb;
 
                 getSchool();
             }
+        cursor.close();
 
 
 
@@ -319,6 +320,8 @@ MyDataBase mydb;
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -343,6 +346,9 @@ MyDataBase mydb;
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), ""+error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
@@ -418,6 +424,8 @@ MyDataBase mydb;
 
                         catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -442,6 +450,9 @@ MyDataBase mydb;
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), ""+error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

@@ -114,7 +114,7 @@ public class Add_subject_to_teacher extends Fragment {
 
         sharedPreference_main.set_PageNo("5");
         // Index 0 is the "-Select-" placeholder that TachValidation rejects. "Social
-        // Study,Sanskrit" is a single entry, and its comma stays inside the value.
+        // Study,Sanskrit" is a single entry that names two subjects.
         String[] Subject = {"-Select-","Hindi", "English", "Math", "EVS", "Science", "Social Study,Sanskrit"};
 
         sp_subject_tech.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.spinner_item_subject, R.id.spinner_text_sub, Subject));
@@ -232,23 +232,29 @@ public class Add_subject_to_teacher extends Fragment {
                             public void onClick(View view) {
                                 dialog.dismiss();
 
-                                // Rows are copied into the ClassList and SubjectList fields. These
-                                // fields are not cleared here, so a second confirmation appends to
-                                // what the first one added.
+                                // Rows are copied into the ClassList and SubjectList fields,
+                                // emptied first so a second confirmation sends each row once.
+                                ClassList.clear();
+                                SubjectList.clear();
                                 for (int i=0; i<subjectList.size();i++){
                                     String	classnames = subjectList.get(i).getClassName();
                                     String subjectnames = subjectList.get(i).getSubjectName();
 
-                                    ClassList.add(classnames);
+                                    // The lists are sent comma-joined: a subject holding a comma
+                                    // names two subjects, and its class goes with each of them.
+                                    for (String part : subjectnames.split(",")) {
+                                        ClassList.add(classnames);
+                                    }
                                     SubjectList.add(subjectnames);
 
                                 }
 
-                                // strip the surrounding brackets of List.toString()
-                                String s = String.valueOf(ClassList).replaceAll(" ",  "");
+                                // strip the surrounding brackets of List.toString() and the space
+                                // after each comma, keeping the spaces inside names
+                                String s = String.valueOf(ClassList).replaceAll(", ",  ",");
                                 s = s.substring(1, s.length() - 1);
                                 FianlLisOfSub=s;
-                                String s1 = String.valueOf(SubjectList).replaceAll(" ",  "");
+                                String s1 = String.valueOf(SubjectList).replaceAll(", ",  ",");
                                 s1 = s1.substring(1, s1.length() - 1);
                                 FinalListOfClass=s1;
 
@@ -293,6 +299,7 @@ public class Add_subject_to_teacher extends Fragment {
                 // Any successful HTTP response is treated as success. The body is shown in a
                 // toast, and it is not parsed.
                 try {
+                    progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Status"+response, Toast.LENGTH_SHORT).show();
                     // Clears the pending rows before leaving, so they are not resubmitted if this
                     // fragment instance is reused.
@@ -304,10 +311,9 @@ public class Add_subject_to_teacher extends Fragment {
                     fragmentTransaction.replace(R.id.frame,pref);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
-                    progressDialog.dismiss();
                 } catch (Exception e) {
                     // Exceptions from the toast or the transaction are printed and not rethrown.
-                    // In that case the dismiss on the final line of the try may not run.
+                    // The dialog is dismissed before them, so none of them leaves it up.
                     e.printStackTrace();
                 }
             }
@@ -333,6 +339,9 @@ public class Add_subject_to_teacher extends Fragment {
                     progressDialog.dismiss();
                 } else if (volleyError instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), ""+volleyError, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

@@ -220,8 +220,10 @@ public class RegBySurvey extends Fragment{
                         sp_block.setAdapter(arrayAdapter);
 
                     }
+                    progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
 
@@ -248,6 +250,9 @@ public class RegBySurvey extends Fragment{
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
 
@@ -339,6 +344,8 @@ public class RegBySurvey extends Fragment{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
+                    btn_Reg_by_surv.setBackgroundResource(R.color.colorPrimary);
                 }
                 progressDialog.dismiss();
             }
@@ -368,6 +375,9 @@ public class RegBySurvey extends Fragment{
                             progressDialog.dismiss();
                         } else if (error instanceof TimeoutError) {
                             Toast.makeText(getActivity(), "Time out plz try again !.", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                        } else {
+                            Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     }

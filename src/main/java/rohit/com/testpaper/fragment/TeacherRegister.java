@@ -273,6 +273,7 @@ public class TeacherRegister extends Fragment {
 
             getSchool();
         }
+        cursor.close();
 
         return v;
     }
@@ -331,6 +332,7 @@ public class TeacherRegister extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -353,6 +355,9 @@ public class TeacherRegister extends Fragment {
                     progressDialog.dismiss();
                 } else if (volleyError instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), "" + volleyError, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
@@ -441,6 +446,7 @@ public class TeacherRegister extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -463,6 +469,9 @@ public class TeacherRegister extends Fragment {
                     progressDialog.dismiss();
                 } else if (volleyError instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), "" + volleyError, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
