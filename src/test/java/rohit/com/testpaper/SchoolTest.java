@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +38,9 @@ public class SchoolTest {
         frame = nav.findViewById(R.id.frame);
     }
 
-    /** J7 + J8: Add School registers a new school, its students per class are saved, and Add School comes back. */
+    /** J7 + J8: Add School registers a new school; a save with no rows is answered; rows removed after a cancelled save leave the screen; the students per class are saved, and Add School comes back. */
     @Test
+    @Config(qualifiers = "h1280dp")
     public void addSchoolThenStudentsPerClass() throws Exception {
         openAddSchool();
         Spinner codes = frame.findViewById(R.id.sp_select_school_Name);
@@ -49,6 +51,11 @@ public class SchoolTest {
         assertTrue(Driver.await(() -> frame.findViewById(R.id.btnSaveQuasn) != null));
         assertEquals("Primary School Kakori", text(R.id.txtSchoolName));
         assertEquals("120", text(R.id.txtTotalStd));
+        frame.findViewById(R.id.btnSaveQuasn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(Driver.await(() -> !progress.isShowing()));
+        assertEquals("Server Error !.", ShadowToast.getTextOfLatestToast());
 
         addClass(1, "30");
         addClass(2, "25");
@@ -57,6 +64,12 @@ public class SchoolTest {
         assertEquals(3, rows.getAdapter().getCount());
         frame.findViewById(R.id.btnMinusEditText).performClick();
         assertEquals(2, rows.getAdapter().getCount());
+        addClass(3, "9");
+        assertTrue(Driver.await(() -> rows.getChildCount() == 3));
+        frame.findViewById(R.id.btnSaveQuasn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Cancel).performClick();
+        frame.findViewById(R.id.btnMinusEditText).performClick();
+        assertTrue(Driver.await(() -> rows.getChildCount() == 2));
         frame.findViewById(R.id.btnSaveQuasn).performClick();
         Dialog save = ShadowDialog.getLatestDialog();
         assertEquals("55", ((TextView) save.findViewById(R.id.txtTotal_Std)).getText().toString());

@@ -173,10 +173,12 @@ public class AddStudentInClass extends Fragment {
         btnSaveClassStd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both lists are cleared first, so repeated saves do not pile up earlier entries
-                // in the joined strings.
+                // Both lists and the joined strings are cleared first, so repeated saves do not
+                // pile up earlier entries, and a save with no rows sends empty values.
                 No_Std_List_InClass.clear();
                 No_Class_List_In_School.clear();
+                final_Std_No = "";
+                final_Class_No = "";
                 //custom dilog code start
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.add_class_in_std_dialog);
@@ -188,8 +190,7 @@ public class AddStudentInClass extends Fragment {
 
                 int sum = 0;
                 // The joined strings are rebuilt on every pass, so only the last pass matters. If
-                // the list is empty they keep whatever was set by an earlier save, and the request
-                // sends those values.
+                // the list is empty they stay empty.
                 for (int i = 0; i < list.size(); i++) {
                     String str_no_of_std = list.get(i).getStdNo(); // get no of student
                     String str_class = list.get(i).getClassName(); // get class
@@ -216,8 +217,7 @@ public class AddStudentInClass extends Fragment {
                 txtDialogSchoolName.setText(SchoolName);
 
                 //set dialog listview
-                add_class_in_std_adapter = new Add_Class_In_Std_Adapter(getActivity(), R.layout.list_class_in_std, list);
-                lvDialogList.setAdapter(add_class_in_std_adapter);
+                lvDialogList.setAdapter(new Add_Class_In_Std_Adapter(getActivity(), R.layout.list_class_in_std, list));
                 btnSave.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -275,18 +275,16 @@ public class AddStudentInClass extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // The progress dialog is dismissed only at the end of the try block, so an
-                    // exception in the steps above leaves it on screen.
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Any other error type leaves the progress dialog open.
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(getActivity(), "No Internet Connection !.", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
@@ -304,6 +302,9 @@ public class AddStudentInClass extends Fragment {
                     progressDialog.dismiss();
                 } else if (error instanceof TimeoutError) {
                     Toast.makeText(getActivity(), "Internet Connection slow... plz try again.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                } else {
+                    Toast.makeText(getActivity(), "" + error, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

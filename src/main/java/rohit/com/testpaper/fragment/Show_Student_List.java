@@ -187,6 +187,7 @@ public class Show_Student_List extends Fragment {
         }else {
             getSchool();
         }
+        cursor.close();
         btn_after_Reg.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
@@ -369,6 +370,7 @@ public class Show_Student_List extends Fragment {
                     progressDialog.dismiss();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -469,6 +471,7 @@ public class Show_Student_List extends Fragment {
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -534,6 +537,7 @@ public class Show_Student_List extends Fragment {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -615,6 +619,7 @@ public class Show_Student_List extends Fragment {
                     progressDialog.dismiss();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {

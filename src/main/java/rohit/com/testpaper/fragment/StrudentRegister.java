@@ -156,6 +156,8 @@ private  List<String> AllClassList= new ArrayList<>();
                 schoollist.add(UDICECODE_Name);
 
             }
+            cursor.close();
+            mydb.close();
             progressDialog.dismiss();
 
             // An empty saved position means no school has been chosen yet, so the spinner is left
@@ -237,6 +239,7 @@ private  List<String> AllClassList= new ArrayList<>();
             }
 
         } else {
+            cursor.close();
             getSchool();
         }
 
@@ -274,7 +277,8 @@ private  List<String> AllClassList= new ArrayList<>();
                 gender = rbGender.getText().toString();
                 String rollNo = etRollNo.getText().toString();
                 // The button turns grey only after validation passes, and it returns to the
-                // primary colour when the success popup's OK button is pressed.
+                // primary colour when the success popup's OK button is pressed or the reply
+                // cannot be read.
                 if (StuValidation()) {
                     btnbstdreg.setBackgroundResource(R.color.greyText);
                     getStdRegister(clientName, clientDob, gender, rollNo);
@@ -338,9 +342,8 @@ private  List<String> AllClassList= new ArrayList<>();
                         spSelectSchool.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
-                    // A response that is not a JSON array is only logged; the progress dialog is
-                    // not dismissed here.
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -398,6 +401,9 @@ private  List<String> AllClassList= new ArrayList<>();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
+                    btnbstdreg.setBackgroundResource(R.color.colorPrimary);
                 }
             }
         }, new Response.ErrorListener() {
