@@ -33,7 +33,7 @@ public class ListsTest extends ScreenSteps {
         Driver.reset();
     }
 
-    /** J12: students registered through the app are listed with their count after signing in again; one is deleted and the list refreshed. */
+    /** J12: students registered through the app are listed with their count after signing in again; one is deleted with a first tap on its delete icon and the list refreshed. */
     @Test
     public void studentListShowsAndDeletes() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
@@ -51,8 +51,7 @@ public class ListsTest extends ScreenSteps {
         assertEquals(String.valueOf(names.size()), text(R.id.txt_counter_std));
 
         View row = ((ViewGroup) rv).getChildAt(names.indexOf("Tc Aarav Lst"));
-        tap(rv, row);
-        row.findViewById(R.id.img_del_std).performClick();
+        tap(rv, row.findViewById(R.id.img_del_std));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Tc Aarav Lst", ((TextView) confirm.findViewById(R.id.txt_visitor_name)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
