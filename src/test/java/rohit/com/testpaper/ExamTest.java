@@ -27,11 +27,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rohit.com.testpaper.fragment.AppearExamTeacher;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     @Before
     public void setUp() throws Exception {
         Driver.reset();
+        // a fresh start knows no paper's duration yet
+        AppearExamTeacher.timeofxam = null;
     }
 
     /** J16: a teacher starts "General Knowledge", answers two of three right, submits and sees the score. */
@@ -58,6 +62,39 @@ public class ExamTest {
         nav.findViewById(R.id.tvLast).performClick();
         Activity score = Driver.next(nav);
         assertEquals(List.of("General Knowledge", "Correct Answers : 2", "Incorrect Answers : 1", "Total Score : 66"),
+                Driver.texts(score.findViewById(android.R.id.content)));
+    }
+
+    /** J16 rules: Yes before the papers have come starts the timer once they have; when time runs out the answers are submitted. */
+    @Test
+    public void startEarlyAndTimeRunsOut() throws Exception {
+        MainNavigation nav = teacherExam();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Driver.await(() -> question(nav).equals("1. What is the capital of India?")));
+        nav.findViewById(R.id.rb_card_b).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        Activity score = Driver.next(nav);
+        assertEquals(List.of("General Knowledge", "Correct Answers : 1", "Incorrect Answers : 2", "Total Score : 33"),
+                Driver.texts(score.findViewById(android.R.id.content)));
+    }
+
+    /** J16 rules: a second paper picked shows its own questions alone, and they are the ones scored. */
+    @Test
+    public void secondPaperReplacesFirst() throws Exception {
+        MainNavigation nav = teacherExam();
+        Spinner papers = nav.findViewById(R.id.sp_select_txam);
+        assertTrue(Driver.await(() -> question(nav).equals("1. What is the capital of India?")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        papers.setSelection(1, false);
+        assertTrue(Driver.await(() -> question(nav).equals("1. Which aid shows a map?")));
+        nav.findViewById(R.id.rb_card_a).performClick();
+        nav.findViewById(R.id.next).performClick();
+        nav.findViewById(R.id.next).performClick();
+        assertEquals("3. A lesson plan is made", question(nav));
+        assertEquals(View.GONE, nav.findViewById(R.id.next).getVisibility());
+        nav.findViewById(R.id.tvLast).performClick();
+        Activity score = Driver.next(nav);
+        assertEquals(List.of("Teaching Methods", "Correct Answers : 1", "Incorrect Answers : 2", "Total Score : 33"),
                 Driver.texts(score.findViewById(android.R.id.content)));
     }
 

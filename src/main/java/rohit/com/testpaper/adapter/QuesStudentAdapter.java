@@ -31,7 +31,7 @@ public class QuesStudentAdapter extends RecyclerView.Adapter<QuesStudentAdapter.
     @Override
     public void onBindViewHolder( @NonNull QuesStudentAdapter.MyViewHolder holder, final int position) {
         QuestionModel fList = questionModelList.get(position);
-        holder.tvQuesNo.setText(fList.getQuestion());
+        holder.tvQuesNo.setText(fList.getQuestionNumber());
         holder.tvQues.setText(fList.getQuestion());
         holder.tvOption1.setText(fList.getOption1());
         holder.tvOption2.setText(fList.getOption2());

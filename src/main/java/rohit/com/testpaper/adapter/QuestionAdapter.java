@@ -53,6 +53,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
         holder.cboption3.setText(fList.getOption3());
         holder.cboption4.setText(fList.getOption4());
 
+        // a recycled row shows this question's own answer: reset its check with the old listener detached
+        String given = position < ans.size() ? ans.get(position) : "";
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        holder.radioGroup.clearCheck();
+        for (RadioButton option : new RadioButton[]{holder.cboption1, holder.cboption2, holder.cboption3, holder.cboption4}) {
+            if (!given.isEmpty() && given.contentEquals(option.getText())) option.setChecked(true);
+        }
+        holder.cboption5.setText(given);
+
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -62,7 +71,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
 
                 String answer = (String) lastCheckedRB.getText();
 
-                ans.add(answer);
+                // one answer per question, at the question's position
+                while (ans.size() < questionModelList.size()) ans.add("");
+                ans.set(position, answer);
 
                 Toast.makeText(group.getContext(),answer + String.valueOf(ans), Toast.LENGTH_SHORT).show();
 

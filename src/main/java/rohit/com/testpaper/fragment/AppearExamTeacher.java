@@ -55,7 +55,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
     private SessionManager sessionManager;
     private ArrayList<String> paperStringArrayList;
     private ArrayList<PaperModel> paperModelArrayList;
-    private ArrayList<String> optionlist;
+    private ArrayList<String> optionlist = new ArrayList<>();
     private ArrayList<String> unattemptedlist = new ArrayList<>();
     private ArrayList<String> questionlist = new ArrayList<>();
     private ArrayList<String> againunattempted = new ArrayList<>();
@@ -69,6 +69,8 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
     public int flag = 1;
     boolean isRunning = false;
+    // Yes on the start alert came before a paper's duration: the timer starts once a paper is selected
+    boolean startPending = false;
     int durationofpaper = 0;
 
     private TextView tvTimer;
@@ -78,6 +80,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
     private LinearLayout llxamover;
 
     private Button mButton;
+    private CountDownTimer countDownTimer;
     private List<QuestionModel> questionModelList;
 
     String quesid;
@@ -109,6 +112,20 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
         spPaperList = rootView.findViewById(R.id.sp_select_txam);
 
+        // the timer stops with the exam's view, when another screen replaces it
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
+
         getPaperId();
         getAlert();
 
@@ -133,7 +150,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
     private void startTimmer(String dur) {
 
-        CountDownTimer countDownTimer = new CountDownTimer(Integer.parseInt(dur) * 60000, 1000) {
+        countDownTimer = new CountDownTimer(Integer.parseInt(dur) * 60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String textTimer = String.format("%d min, %d sec",
@@ -147,6 +164,9 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
             @Override
             public void onFinish() {
+                // time is up: the answers are submitted as the submit button does
+                isRunning = false;
+                sendAnswer();
             }
         }.start();
 
@@ -165,6 +185,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
     private void getPaperId() {
         paperModelArrayList = new ArrayList<>();
         paperStringArrayList = new ArrayList<>();
+        timeofxam = null;
         HashMap<String, String> user = sessionManager.getUserDetails();
         final String catid = user.get("catid");
 
@@ -199,6 +220,10 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
                                 timeofxam = paperModelArrayList.get(i).getPaerduration();
                                 xamTitle = paperModelArrayList.get(i).getPapername();
                                 getQuestion(paperid);
+                                if (startPending) {
+                                    startPending = false;
+                                    startTimmer(timeofxam);
+                                }
 
                             }
 
@@ -223,6 +248,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(getActivity(), "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -378,6 +404,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(getActivity(), "" + volleyError, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -414,6 +441,13 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
                 try {
                     JSONArray jsonArray = new JSONArray(response);
+                    // the selected paper's questions and answers replace the previous paper's
+                    count = 0;
+                    mCardAdapter = new CardPagerAdapter(getActivity(), AppearExamTeacher.this, AppearExamTeacher.this);
+                    questionlist = new ArrayList<>();
+                    optionlist = new ArrayList<>();
+                    next.setVisibility(View.VISIBLE);
+                    btnSubmit.setVisibility(View.GONE);
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         count++;
@@ -490,7 +524,11 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        startTimmer(timeofxam);
+                        if (timeofxam != null) {
+                            startTimmer(timeofxam);
+                        } else {
+                            startPending = true;
+                        }
                         dialogInterface.dismiss();
                     }
                 })

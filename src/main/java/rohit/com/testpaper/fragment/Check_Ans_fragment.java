@@ -31,13 +31,11 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -54,6 +52,7 @@ import rohit.com.testpaper.Database.MyDataBase;
 import rohit.com.testpaper.MainNavigation;
 import rohit.com.testpaper.R;
 import rohit.com.testpaper.adapter.Check_ans_Adapter;
+import rohit.com.testpaper.handlers.AppController;
 import rohit.com.testpaper.handlers.LinearLayoutManagerWrapper;
 import rohit.com.testpaper.handlers.RecyclerTouchListener;
 import rohit.com.testpaper.handlers.SessionManager;
@@ -226,6 +225,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         } else {
             getSchool();
         }
+        cursor.close();
 
         sp_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -358,8 +358,6 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
         final String serveyerid = (String) sessionManager.getUserDetails().get("catid");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/SumbitAnswer", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -430,6 +428,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -477,7 +476,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -488,8 +487,6 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
         String catid = (String) sessionManager.getUserDetails().get("catid");
         progressDialog.show();
-
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://testpaper.example//api/QuestionPaperList", new com.android.volley.Response.Listener<String>() {
             @Override
@@ -536,6 +533,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -571,7 +570,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(request);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
 
@@ -586,7 +585,6 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         stds.clear();
         stdList.clear();
 
-        RequestQueue studentRequestQueue = Volley.newRequestQueue(getActivity());
         StringRequest studentRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/AnswerSubmittedStudent", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -647,6 +645,10 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
                         progressDialog.dismiss();
                     } else {
+                        // an empty reply: the old students' adapter and listener go as well
+                        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_school, R.id.spinner_text, NoData);
+                        sp_select_student_checkans.setOnItemSelectedListener(null);
+                        sp_select_student_checkans.setAdapter(arrayAdapter);
                         progressDialog.dismiss();
                         Toast.makeText(getActivity(), "No Student Found!!", Toast.LENGTH_SHORT).show();
                     }
@@ -654,6 +656,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "Server Error !.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -694,7 +698,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         };
 
         studentRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        studentRequestQueue.add(studentRequest);
+        AppController.getInstance().addToRequestQueue(studentRequest);
 
     }
 
@@ -706,8 +710,6 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         progressDialog.show();
 
         String survyorId = (String) sessionManager.getUserDetails().get("catid");
-
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/AllSchoolByDistrictId", new com.android.volley.Response.Listener<String>() {
             @Override
@@ -811,7 +813,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
 
     }
 

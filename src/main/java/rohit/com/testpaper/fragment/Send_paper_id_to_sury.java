@@ -55,7 +55,8 @@ public class Send_paper_id_to_sury extends Fragment implements Send_Paper_Adapte
         rv_show_survey.setItemAnimator(new DefaultItemAnimator());
         send_paper_model = new Send_paper_Model();
 
-        // Fill the list with placeholder entries
+        // Fill the list with placeholder entries, once per view
+        sendmodelList.clear();
         for (int i = 0; i <10; i++)
         {
             send_paper_model.setName("Jane Doe");
