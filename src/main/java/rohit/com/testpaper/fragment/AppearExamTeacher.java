@@ -112,20 +112,6 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
         spPaperList = rootView.findViewById(R.id.sp_select_txam);
 
-        // the timer stops with the exam's view, when another screen replaces it
-        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
-            }
-        });
-
         getPaperId();
         getAlert();
 
@@ -147,6 +133,15 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the timer stops with the exam's view, when another screen replaces it
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     private void startTimmer(String dur) {
 

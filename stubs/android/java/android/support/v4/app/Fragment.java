@@ -30,6 +30,9 @@ public class Fragment {
         return null;
     }
 
+    public void onDestroyView() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for android.support.v4.app.FragmentTransaction: replace puts the new fragment's view,
-// from its onCreateView, into the container in place of the old fragment's view, at once on commit.
+// from its onCreateView, into the container in place of the old fragment's view (whose onDestroyView
+// it calls), at once on commit.
 package android.support.v4.app;
 
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class FragmentTransaction {
         ViewGroup container = activity.findViewById(containerId);
         if (manager.current != null) {
             container.removeView(manager.current.view);
+            manager.current.onDestroyView();
         }
         fragment.activity = activity;
         fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
