@@ -60,9 +60,8 @@ public class ExamTest {
         assertEquals(View.GONE, nav.findViewById(R.id.next).getVisibility());
         nav.findViewById(R.id.rb_card_a).performClick();
         nav.findViewById(R.id.tvLast).performClick();
-        Activity score = Driver.next(nav);
         assertEquals(List.of("General Knowledge", "Correct Answers : 2", "Incorrect Answers : 1", "Total Score : 66"),
-                Driver.texts(score.findViewById(android.R.id.content)));
+                scoreScreen(nav));
     }
 
     /** J16 rules: Yes before the papers have come starts the timer once they have; when time runs out the answers are submitted. */
@@ -73,9 +72,8 @@ public class ExamTest {
         assertTrue(Driver.await(() -> question(nav).equals("1. What is the capital of India?")));
         nav.findViewById(R.id.rb_card_b).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        Activity score = Driver.next(nav);
         assertEquals(List.of("General Knowledge", "Correct Answers : 1", "Incorrect Answers : 2", "Total Score : 33"),
-                Driver.texts(score.findViewById(android.R.id.content)));
+                scoreScreen(nav));
     }
 
     /** J16 rules: a second paper picked shows its own questions alone, and they are the ones scored. */
@@ -93,9 +91,8 @@ public class ExamTest {
         assertEquals("3. A lesson plan is made", question(nav));
         assertEquals(View.GONE, nav.findViewById(R.id.next).getVisibility());
         nav.findViewById(R.id.tvLast).performClick();
-        Activity score = Driver.next(nav);
         assertEquals(List.of("Teaching Methods", "Correct Answers : 1", "Incorrect Answers : 2", "Total Score : 33"),
-                Driver.texts(score.findViewById(android.R.id.content)));
+                scoreScreen(nav));
     }
 
     /** J16 rules: No on the start alert leaves the exam. */
@@ -137,6 +134,11 @@ public class ExamTest {
         MainNavigation nav = (MainNavigation) Driver.login("t1", "t@123");
         nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_exam_tec));
         return nav;
+    }
+
+    /** The texts of the score screen that the exam opens. */
+    private static List<String> scoreScreen(Activity nav) throws Exception {
+        return Driver.texts(Driver.next(nav).findViewById(android.R.id.content));
     }
 
     private static String question(Activity activity) {
