@@ -28,29 +28,25 @@ import rohit.com.testpaper.handlers.SharedPreference_main;
 
 /** Drives the app as a user does: from the launcher, through the activities it starts itself. */
 public final class Driver {
-    private static AppController previousApp;
-
     private Driver() {
     }
 
-    /**
-     * The app's singleton outlives Robolectric's per-test application; each test starts clean.
-     * The previous test's API calls are cancelled, so that no late reply reaches this test's looper.
-     */
+    /** The app's singleton outlives Robolectric's per-test application; each test starts clean. */
     public static void reset() throws Exception {
         Field instance = SharedPreference_main.class.getDeclaredField("sharedPreference_main");
         instance.setAccessible(true);
         instance.set(null, null);
-        if (previousApp != null) {
-            Field queue = AppController.class.getDeclaredField("mRequestQueue");
-            queue.setAccessible(true);
-            RequestQueue calls = (RequestQueue) queue.get(previousApp);
-            if (calls != null) {
-                calls.cancelAll(request -> true);
-                calls.stop();
-            }
+    }
+
+    /** Cancels the app's API calls still under way at a test's end, so that no late reply reaches the next test. */
+    public static void cancelCalls() throws Exception {
+        Field queue = AppController.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        RequestQueue calls = (RequestQueue) queue.get(AppController.getInstance());
+        if (calls != null) {
+            calls.cancelAll(request -> true);
+            calls.stop();
         }
-        previousApp = AppController.getInstance();
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER, found through the PackageManager. */

@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import rohit.com.testpaper.fragment.AppearExamTeacher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
+    @After
+    public void cancelCalls() throws Exception {
+        Driver.cancelCalls();
+    }
+
     @Before
     public void setUp() throws Exception {
         Driver.reset();

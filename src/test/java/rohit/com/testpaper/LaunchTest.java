@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID&hl=en";
+
+    @After
+    public void cancelCalls() throws Exception {
+        Driver.cancelCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class NavigationTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID&hl=en";
     private static final int[] BLSV_CARDS = {R.id.cv_colleges, R.id.cv_school, R.id.cv_Teacher, R.id.iv_Check,
             R.id.cv_show_studentname, R.id.cv_show_Teachername};
+
+    @After
+    public void cancelCalls() throws Exception {
+        Driver.cancelCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

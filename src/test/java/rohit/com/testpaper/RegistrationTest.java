@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RegistrationTest {
     private Activity nav;
     private ViewGroup frame;
+
+    @After
+    public void cancelCalls() throws Exception {
+        Driver.cancelCalls();
+    }
 
     @Before
     public void signIn() throws Exception {

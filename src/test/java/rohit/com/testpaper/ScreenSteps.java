@@ -18,11 +18,18 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** A user's steps on the screens that MainNavigation shows in its frame. */
 abstract class ScreenSteps {
     protected Activity home;
+
+    @After
+    public void cancelCalls() throws Exception {
+        Driver.cancelCalls();
+    }
 
     /** Fills the Student Registration screen, which must be open, and closes its success popup. */
     protected void registerStudent(String school, String cls, String name, String roll) throws Exception {
