@@ -630,7 +630,6 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
                         } else {
 
                             ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_school, R.id.spinner_text, NoData);
-                            sp_select_student_checkans.setOnItemSelectedListener(null);
                             sp_select_student_checkans.setAdapter(arrayAdapter);
 
                             progressDialog.dismiss();
@@ -645,7 +644,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
                         progressDialog.dismiss();
                     } else {
-                        // an empty reply: the old students' adapter and listener go as well
+                        // no student (an empty reply or a "no data" row): the old students' adapter and listener go
                         ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_school, R.id.spinner_text, NoData);
                         sp_select_student_checkans.setOnItemSelectedListener(null);
                         sp_select_student_checkans.setAdapter(arrayAdapter);
