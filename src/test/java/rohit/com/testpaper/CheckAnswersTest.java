@@ -28,7 +28,7 @@ public class CheckAnswersTest extends ScreenSteps {
         Driver.reset();
     }
 
-    /** J14: a registered student's marked answers are submitted once, a second submission is refused, and the student shows as submitted. */
+    /** A registered student's marked answers are submitted once, a second submission is refused, and the student shows as submitted. */
     @Test
     public void answersSubmittedOnce() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
@@ -61,7 +61,7 @@ public class CheckAnswersTest extends ScreenSteps {
         assertTrue(Driver.texts(view(R.id.recycler_student_show_submit)).contains("TC-C-101"));
     }
 
-    /** J14 rules: a downloaded school list skips the school without a code; a submission for a student removed meanwhile shows the server error toast; a class without questions or students is refused. */
+    /** A downloaded school list skips the school without a code; a submission for a student removed meanwhile shows the server error toast; a class without questions or students is refused. */
     @Test
     public void checkAnswersErrors() throws Exception {
         home = Driver.login("blsv1", "blsv@123");

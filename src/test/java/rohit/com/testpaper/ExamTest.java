@@ -44,7 +44,7 @@ public class ExamTest {
         AppearExamTeacher.timeofxam = null;
     }
 
-    /** J16: a teacher starts "General Knowledge", answers two of three right, submits and sees the score. */
+    /** A teacher starts "General Knowledge", answers two of three right, submits and sees the score. */
     @Test
     public void teacherSitsPaper() throws Exception {
         MainNavigation nav = teacherExam();
@@ -70,7 +70,7 @@ public class ExamTest {
                 scoreScreen(nav));
     }
 
-    /** J16 rules: Yes before the papers have come starts the timer once they have; when time runs out the answers are submitted. */
+    /** Yes before the papers have come starts the timer once they have; when time runs out the answers are submitted. */
     @Test
     public void startEarlyAndTimeRunsOut() throws Exception {
         MainNavigation nav = teacherExam();
@@ -82,7 +82,7 @@ public class ExamTest {
                 scoreScreen(nav));
     }
 
-    /** J16 rules: a second paper picked shows its own questions alone, and they are the ones scored. */
+    /** A second paper picked shows its own questions alone, and they are the ones scored. */
     @Test
     public void secondPaperReplacesFirst() throws Exception {
         MainNavigation nav = teacherExam();
@@ -101,7 +101,7 @@ public class ExamTest {
                 scoreScreen(nav));
     }
 
-    /** J16 rules: No on the start alert leaves the exam. */
+    /** No on the start alert leaves the exam. */
     @Test
     public void declineLeavesExam() throws Exception {
         MainNavigation nav = teacherExam();
@@ -110,7 +110,7 @@ public class ExamTest {
         assertTrue(nav.isFinishing());
     }
 
-    /** J17: a teacher opens Student Exam from the drawer and sees its screen. */
+    /** A teacher opens Student Exam from the drawer and sees its screen. */
     @Test
     public void studentExamScreen() throws Exception {
         Activity nav = Driver.login("t1", "t@123");
@@ -119,7 +119,7 @@ public class ExamTest {
         assertEquals(List.of("Student exam"), Driver.texts(nav.findViewById(R.id.frame)));
     }
 
-    /** J18: Send Paper lists its rows; tapping a row toasts its name only once its box is checked. */
+    /** Send Paper lists its rows; tapping a row toasts its name only once its box is checked. */
     @Test
     public void sendPaper() throws Exception {
         Activity nav = Driver.login("t1", "t@123");

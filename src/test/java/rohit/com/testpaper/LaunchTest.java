@@ -41,13 +41,13 @@ public class LaunchTest {
         Driver.reset();
     }
 
-    /** J1: the launcher's splash finds the server's version equal to its own and opens Login. */
+    /** The launcher's splash finds the server's version equal to its own and opens Login. */
     @Test
     public void launcherOpensLogin() throws Exception {
         assertTrue(Driver.next(Driver.launch()) instanceof Login);
     }
 
-    /** J1 rules: an older app version gets the update popup (Later goes on to Login, Update opens the store); no network gets its popup. */
+    /** An older app version gets the update popup (Later goes on to Login, Update opens the store); no network gets its popup. */
     @Test
     public void splashUpdatePopupAndNoNetwork() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -78,7 +78,7 @@ public class LaunchTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J2: blsv1 signs in and reaches MainNavigation, whose drawer header shows the user's name and email. */
+    /** blsv1 signs in and reaches MainNavigation, whose drawer header shows the user's name and email. */
     @Test
     public void loginOpensNavigationWithHeader() throws Exception {
         Activity nav = Driver.login("blsv1", "blsv@123");
@@ -87,7 +87,7 @@ public class LaunchTest {
         assertEquals("sunita.devi@mail.example", ((TextView) nav.findViewById(R.id.tv_nav_uemail)).getText().toString());
     }
 
-    /** J2 rules: empty user id and empty password are refused on the form; a wrong password toasts the server's message and stays. */
+    /** Empty user id and empty password are refused on the form; a wrong password toasts the server's message and stays. */
     @Test
     public void loginRefusals() throws Exception {
         Activity login = Driver.next(Driver.launch());

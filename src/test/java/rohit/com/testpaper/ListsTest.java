@@ -33,7 +33,7 @@ public class ListsTest extends ScreenSteps {
         Driver.reset();
     }
 
-    /** J12: students registered through the app are listed with their count after signing in again; one is deleted with a first tap on its delete icon and the list refreshed. */
+    /** Students registered through the app are listed with their count after signing in again; one is deleted with a first tap on its delete icon and the list refreshed. */
     @Test
     public void studentListShowsAndDeletes() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
@@ -63,7 +63,7 @@ public class ListsTest extends ScreenSteps {
         assertEquals(String.valueOf(after.size()), text(R.id.txt_counter_std));
     }
 
-    /** J13: a teacher registered through the app appears in the teacher list of the first school; a school without teachers says so. */
+    /** A teacher registered through the app appears in the teacher list of the first school; a school without teachers says so. */
     @Test
     public void teacherListShowsRegisteredTeacher() throws Exception {
         home = Driver.login("blsv1", "blsv@123");
@@ -89,7 +89,7 @@ public class ListsTest extends ScreenSteps {
         assertEquals("No Teacher Found!!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J15: an SV registers a block surveyor for a block of the district; the reply is toasted, the form cleared, and the new user logs in to that block. */
+    /** An SV registers a block surveyor for a block of the district; the reply is toasted, the form cleared, and the new user logs in to that block. */
     @Test
     public void blockSurveyorRegistered() throws Exception {
         home = Driver.login("sv1", "sv@123");
@@ -119,7 +119,7 @@ public class ListsTest extends ScreenSteps {
         assertTrue(Driver.await(() -> spinnerHas(R.id.sp_select_sch, "09170102001")));
     }
 
-    /** J15 rules: the block surveyor form refuses empty fields, an unpicked gender and bad addresses (ValidateInputs), and asks to confirm good ones. */
+    /** The block surveyor form refuses empty fields, an unpicked gender and bad addresses (ValidateInputs), and asks to confirm good ones. */
     @Test
     public void blockSurveyorFormRefusals() throws Exception {
         home = Driver.login("sv1", "sv@123");

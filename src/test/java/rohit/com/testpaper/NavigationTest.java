@@ -46,7 +46,7 @@ public class NavigationTest {
         Driver.reset();
     }
 
-    /** J3: the BLSV's home shows its cards, and the Add School card opens Add School; a school picked there keeps them. */
+    /** The BLSV's home shows its cards, and the Add School card opens Add School; a school picked there keeps them. */
     @Test
     public void homeCardOpensItsScreen() throws Exception {
         Activity nav = Driver.login("blsv1", "blsv@123");
@@ -73,7 +73,7 @@ public class NavigationTest {
         assertEquals(View.GONE, frame.findViewById(R.id.iv_add_block).getVisibility());
     }
 
-    /** J3/J4 rules: the drawer's header and rows for SV, BLSV and T, and the SV's home cards. */
+    /** The drawer's header and rows for SV, BLSV and T, and the SV's home cards. */
     @Test
     public void drawerAndCardsByUserType() throws Exception {
         String[][] users = {{"sv1", "sv@123"}, {"blsv1", "blsv@123"}, {"t1", "t@123"}};
@@ -99,7 +99,7 @@ public class NavigationTest {
         }
     }
 
-    /** J4: a drawer item opens its fragment and closes the drawer; Rate Us opens the store; the FAB shows its snackbar. */
+    /** A drawer item opens its fragment and closes the drawer; Rate Us opens the store; the FAB shows its snackbar. */
     @Test
     public void drawerItemRateUsAndFab() throws Exception {
         Activity nav = Driver.login("sv1", "sv@123");
@@ -117,7 +117,7 @@ public class NavigationTest {
         assertTrue(Driver.texts(nav.findViewById(android.R.id.content)).contains("Replace with your own action"));
     }
 
-    /** J4 rules: Back closes an open drawer, leaves a sub-page for Home, and on Home asks before leaving. */
+    /** Back closes an open drawer, leaves a sub-page for Home, and on Home asks before leaving. */
     @Test
     public void backFromSubPageAndHome() throws Exception {
         Activity nav = Driver.login("sv1", "sv@123");
@@ -138,7 +138,7 @@ public class NavigationTest {
         assertTrue(nav.isFinishing());
     }
 
-    /** J4 rules: Log Out asks, then clears the cached school table and the session and returns to Login. */
+    /** Log Out asks, then clears the cached school table and the session and returns to Login. */
     @Test
     public void logOutClearsSchoolsAndSession() throws Exception {
         Activity nav = Driver.login("blsv1", "blsv@123");
@@ -152,7 +152,7 @@ public class NavigationTest {
         assertTrue(Driver.next(Driver.launch()) instanceof Login);
     }
 
-    /** J5: drawer Profile shows the session's details, as surveyor for SV and as Teacher for T. */
+    /** Drawer Profile shows the session's details, as surveyor for SV and as Teacher for T. */
     @Test
     public void profileShowsSession() throws Exception {
         Activity nav = Driver.login("sv1", "sv@123");
@@ -167,7 +167,7 @@ public class NavigationTest {
                 "226101", "1990-01-15"), Driver.texts(nav.findViewById(R.id.frame)));
     }
 
-    /** J6: drawer Version Code shows 1.2.23 / 38, and OK goes Home. */
+    /** Drawer Version Code shows 1.2.23 / 38, and OK goes Home. */
     @Test
     public void versionPage() throws Exception {
         Activity nav = Driver.login("blsv1", "blsv@123");

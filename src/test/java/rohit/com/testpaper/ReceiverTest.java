@@ -25,13 +25,13 @@ public class ReceiverTest {
         Driver.reset();
     }
 
-    /** J19: a connectivity change toasts the connection's status. */
+    /** A connectivity change toasts the connection's status. */
     @Test
     public void connectivityChangeToastsStatus() {
         assertEquals("Mobile data enabled", statusAfterChange());
     }
 
-    /** J19 rules: no network and Wi-Fi each toast their own text. */
+    /** No network and Wi-Fi each toast their own text. */
     @Test
     public void statusTexts() {
         ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));

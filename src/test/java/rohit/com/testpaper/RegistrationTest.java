@@ -44,7 +44,7 @@ public class RegistrationTest {
         frame = nav.findViewById(R.id.frame);
     }
 
-    /** J9 + J10: a teacher is registered, their class subjects (one naming two subjects) are saved, and Teacher Registration comes back. */
+    /** A teacher is registered, their class subjects (one naming two subjects) are saved, and Teacher Registration comes back. */
     @Test
     public void registerTeacherThenSubjects() throws Exception {
         openTeacherForm(3, 1);
@@ -71,7 +71,7 @@ public class RegistrationTest {
         assertTrue(ShadowToast.showedToast("StatusSaved: Tb Kavita Verma teaches 4 class subjects"));
     }
 
-    /** J9 rules: each empty field and the unpicked category refused; the same teacher again shows the popup. */
+    /** Each empty field and the unpicked category refused; the same teacher again shows the popup. */
     @Test
     public void teacherRefusalsAndRepeat() throws Exception {
         openTeacherForm(3, 1);
@@ -101,11 +101,11 @@ public class RegistrationTest {
         assertNotNull(frame.findViewById(R.id.teacher_reg_btn));
     }
 
-    /** J11: a student registered through the form, with the date picked, gets the server's popup and a reset form. */
+    /** A student registered through the form, with the date picked, gets the server's popup and a reset form. */
     @Test
     public void registerStudent() throws Exception {
         openStudentForm();
-        fillStudent("Tb Ravi Yadav", "TB-J11-7001");
+        fillStudent("Tb Ravi Yadav", "TB-7001");
         click(R.id.std_reg_btn);
         assertEquals("Student Successfully Registered!", popup());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -116,7 +116,7 @@ public class RegistrationTest {
         assertEquals("-Select-Category-", ((Spinner) frame.findViewById(R.id.sp_category)).getSelectedItem());
     }
 
-    /** J11 rules: class, name, date of birth, roll number and category each refused while missing. */
+    /** Class, name, date of birth, roll number and category each refused while missing. */
     @Test
     public void studentRefusals() throws Exception {
         openStudentForm();
@@ -131,7 +131,7 @@ public class RegistrationTest {
         pickDate(R.id.et_std_dob, 2012, 0, 5);
         click(R.id.std_reg_btn);
         assertEquals("Plz Enter the RollNo.", error(R.id.std_rollno));
-        edit(R.id.std_rollno, "TB-J11-7002");
+        edit(R.id.std_rollno, "TB-7002");
         click(R.id.std_reg_btn);
         assertEquals("Plz Select Your Category", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);

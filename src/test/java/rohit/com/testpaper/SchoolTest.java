@@ -44,7 +44,7 @@ public class SchoolTest {
         frame = nav.findViewById(R.id.frame);
     }
 
-    /** J7 + J8: Add School registers a new school; a save with no rows is answered; rows removed after a cancelled save leave the screen; the students per class are saved, and Add School comes back. */
+    /** Add School registers a new school; a save with no rows is answered; rows removed after a cancelled save leave the screen; the students per class are saved, and Add School comes back. */
     @Test
     @Config(qualifiers = "h1280dp")
     public void addSchoolThenStudentsPerClass() throws Exception {
@@ -85,7 +85,7 @@ public class SchoolTest {
         assertEquals("Saved: Primary School Kakori has 55 students in 2 classes", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J7 rules: empty counts and unpicked spinners refused; a second visit reads the cached school table; a repeated school shows the popup. */
+    /** Empty counts and unpicked spinners refused; a second visit reads the cached school table; a repeated school shows the popup. */
     @Test
     public void addSchoolRefusalsCacheAndDuplicate() throws Exception {
         openAddSchool();
