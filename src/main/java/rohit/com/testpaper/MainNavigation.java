@@ -2,6 +2,7 @@ package rohit.com.testpaper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,12 +63,10 @@ public class MainNavigation extends AppCompatActivity
         setContentView(R.layout.activity_main_navigation);
         session = new SessionManager(getApplicationContext());
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(0xFF000000);
+        toolbar.setTitleTextColor(Color.BLACK);
         setSupportActionBar(toolbar);
         setDrawerData();
-        // Called through the still-null field, which compiles and works only because getInstance
-        // is static; the result replaces the field.
-        sharedPreference_main=sharedPreference_main.getInstance(this);
+        sharedPreference_main=SharedPreference_main.getInstance(this);
         // Page "1" reopens the answer-checking screen on launch; any other stored page starts at
         // MyFragment. A null page number would throw here.
         if (sharedPreference_main.get_PageNo().equals("1")) {
@@ -101,7 +100,7 @@ public class MainNavigation extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Throws if the session has no "utype", since equals is called on the value directly.
-        utype = (String) session.getUserDetails().get("utype");
+        utype = session.getUserDetails().get("utype");
         // "SV" users see only the survey registration entry among these items; everything else
         // listed is hidden.
         if (utype.equals("SV")) {
@@ -295,12 +294,10 @@ public class MainNavigation extends AppCompatActivity
         header = navigationView.getHeaderView(0);
         HashMap<String, String> user = session.getUserDetails();
         String name = user.get("name");
-        // Holds the email value despite its name, and is shown as the second header line.
-        String passward = user.get("email");
-        String usertype = user.get("utype");
+        String email = user.get("email");
         headernavName = (TextView) header.findViewById(R.id.tv_nav_uname);
         headernavEmail = (TextView) header.findViewById(R.id.tv_nav_uemail);
         headernavName.setText(name);
-        headernavEmail.setText(passward);
+        headernavEmail.setText(email);
     }
 }

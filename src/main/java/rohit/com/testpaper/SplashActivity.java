@@ -46,8 +46,7 @@ import rohit.com.testpaper.handlers.SharedPreference_main;
  */
 public class SplashActivity extends AppCompatActivity {
     /**
-     * Not read anywhere in this class; the fade lasts 5000 ms and routing waits 2000 ms after the
-     * version reply.
+     * How long the fade lasts; routing waits 2000 ms after the version reply.
      */
     private static int SPLASH_TIME_OUT = 5000;
     ImageView imageView;
@@ -78,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
             Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
             fadeInAnimation.setInterpolator(new AccelerateInterpolator());
             fadeInAnimation.setStartOffset(500);
-            fadeInAnimation.setDuration((long) 5000);
+            fadeInAnimation.setDuration(SPLASH_TIME_OUT);
 
             sharedPreference_main = SharedPreference_main.getInstance(this);
             imageView.setAnimation(fadeInAnimation);
@@ -104,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
         if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
             // The gate is API 21, but the message below names Android 6.0 (API 23); devices on 21
             // or 22 pass.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Get_Version();
             }else{
 
@@ -113,10 +112,10 @@ public class SplashActivity extends AppCompatActivity {
                 TextView textView = (TextView) dialog.findViewById(R.id.txt_not_found);
                 textView.setText("Sorry Your Device Not Support this app.Please Check Your Version (Android 6.0 Marshmallow or above)  !");
                 dialog.setCancelable(false);
-                final Button btnder = (Button) dialog.findViewById(R.id.btn_ok);
+                final Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
                 dialog.show();
 
-                btnder.setOnClickListener(new View.OnClickListener() {
+                btn_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -140,10 +139,10 @@ public class SplashActivity extends AppCompatActivity {
         TextView textView = (TextView) dialog.findViewById(R.id.txt_not_found);
         textView.setText("No Internet Connection !!");
         dialog.setCancelable(false);
-        final Button btnder = (Button) dialog.findViewById(R.id.btn_ok);
+        final Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
         dialog.show();
 
-        btnder.setOnClickListener(new View.OnClickListener() {
+        btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -161,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Closes the app from its OK button; nothing in this class calls it.
      */
-    private void PopupSereverProrble() {
+    private void PopupServerProblem() {
         final Dialog dialog = new Dialog(SplashActivity.this);
         dialog.setContentView(R.layout.ok_popup_serverproblem);
         dialog.setCancelable(false);
@@ -194,9 +193,8 @@ public class SplashActivity extends AppCompatActivity {
                 try {
 
                     JSONObject jObj = new JSONObject(response);
-                    String api_version_Code = jObj.getString("version");
+                    Api_version_Code = jObj.getString("version");
                     Log.e(TAG, "Successfully signed in : " + response.toString());
-                    Api_version_Code = api_version_Code;
                     progressDialog.dismiss();
                     if (version_Code.equals(Api_version_Code)) {
                         // Routing waits 2000 ms; the splash finishes only on the logged-in path,
@@ -207,7 +205,7 @@ public class SplashActivity extends AppCompatActivity {
                                 if (isFinishing()) {
                                     return;
                                 }
-                                if (!session.isLoggedIno()) {
+                                if (!session.isLoggedIn()) {
                                     startActivity(new Intent(SplashActivity.this, Login.class));
                                 } else {
                                     startActivity(new Intent(SplashActivity.this, MainNavigation.class));
@@ -231,7 +229,7 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                if (!session.isLoggedIno()) {
+                                if (!session.isLoggedIn()) {
                                     startActivity(new Intent(SplashActivity.this, Login.class));
                                 } else {
                                     startActivity(new Intent(SplashActivity.this, MainNavigation.class));

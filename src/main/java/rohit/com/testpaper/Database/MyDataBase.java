@@ -10,7 +10,6 @@ public class MyDataBase extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "Student.db";
     public static final String TABLE_NAME = "student_table";
-    public static final String TABLE_Class = "student_table";
     public static final String COL_2 = "SchoolName";
     public static final String COL_3 = "UDISECODE";
 
@@ -21,7 +20,7 @@ public class MyDataBase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("create table " + TABLE_Class + " (SchoolName TEXT,UDISECODE TEXT)");
+        db.execSQL("create table " + TABLE_NAME + " (SchoolName TEXT,UDISECODE TEXT)");
     }
 
     @Override
@@ -46,8 +45,7 @@ public class MyDataBase extends SQLiteOpenHelper {
     //............get all the data from database......
     public Cursor getAllData(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAME,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAME,null);
     }
 
 

@@ -19,8 +19,8 @@ public class MyFragment extends Fragment {
     private CardView cv_QuestionPaper, cv_Show_PaperId;
     private CardView cv_show_studentname;
     private CardView cv_show_Teachername;
-    private CardView cvColleges;
-    private CardView cvSchool;
+    private CardView cvAddSchool;
+    private CardView cvStudentReg;
     private CardView cv_Teacher;
     private CardView iv_Check;
     private CardView iv_add_block;
@@ -33,8 +33,8 @@ public class MyFragment extends Fragment {
 
 
         View rootView = inflater.inflate(R.layout.activity_main, container, false);
-        cvColleges = rootView.findViewById(R.id.cv_colleges);
-        cvSchool = rootView.findViewById(R.id.cv_school);
+        cvAddSchool = rootView.findViewById(R.id.cv_colleges);
+        cvStudentReg = rootView.findViewById(R.id.cv_school);
         cv_Teacher = rootView.findViewById(R.id.cv_Teacher);
         cv_Show_PaperId = rootView.findViewById(R.id.cv_Show_PaperId);
         cv_QuestionPaper = rootView.findViewById(R.id.cv_QuestionPaper);
@@ -49,8 +49,8 @@ public class MyFragment extends Fragment {
         sharedPreference_main.set_PageNo("0");
 
         if (sharedPreference_main.get_userType().equals("SV")) {
-            cvColleges.setVisibility(View.GONE);
-            cvSchool.setVisibility(View.GONE);
+            cvAddSchool.setVisibility(View.GONE);
+            cvStudentReg.setVisibility(View.GONE);
             cv_Teacher.setVisibility(View.GONE);
             iv_Check.setVisibility(View.GONE);
             iv_add_block.setVisibility(View.VISIBLE);
@@ -58,8 +58,8 @@ public class MyFragment extends Fragment {
             cv_show_Teachername.setVisibility(View.GONE);
 
         } else if (sharedPreference_main.get_userType().equals("BLSV")) {
-            cvColleges.setVisibility(View.VISIBLE);
-            cvSchool.setVisibility(View.VISIBLE);
+            cvAddSchool.setVisibility(View.VISIBLE);
+            cvStudentReg.setVisibility(View.VISIBLE);
             cv_Teacher.setVisibility(View.VISIBLE);
             iv_Check.setVisibility(View.VISIBLE);
             iv_add_block.setVisibility(View.GONE);
@@ -115,17 +115,17 @@ public class MyFragment extends Fragment {
         });
 
 
-        cvColleges.setOnClickListener(new View.OnClickListener() {
+        cvAddSchool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddSchool addCollege = new AddSchool();
+                AddSchool addSchool = new AddSchool();
                 FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.frame, addCollege);
+                transaction.replace(R.id.frame, addSchool);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
         });
-        cvSchool.setOnClickListener(new View.OnClickListener() {
+        cvStudentReg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StrudentRegister register = new StrudentRegister();

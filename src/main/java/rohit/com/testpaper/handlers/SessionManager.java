@@ -9,7 +9,7 @@ public class SessionManager {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context _context;
-    public int PRIVATE_MODE = 0;
+    public int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 
     private static final String PREF_NAME = "Mypref";
@@ -58,16 +58,14 @@ public class SessionManager {
     public String getValue(String key) {
         SharedPreferences prefs = _context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
-        String s = prefs.getString(key, "empty");
-        return s;
+        return prefs.getString(key, "empty");
     }
 
 
     public String getStateId(String key) {
         SharedPreferences prefs = _context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
-        String s = prefs.getString(key, "State_id");
-        return s;
+        return prefs.getString(key, "State_id");
     }
 
     public HashMap<String, String> getUserDetails() {
@@ -102,7 +100,7 @@ public class SessionManager {
         editor.commit();
     }
 
-    public boolean isLoggedIno() {
+    public boolean isLoggedIn() {
         return pref.getBoolean(IS_LOGIN, false);
     }
 

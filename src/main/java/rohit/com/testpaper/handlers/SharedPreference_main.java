@@ -102,8 +102,8 @@ public class SharedPreference_main {
         return sharedPreference.getString("ty", "");
     }
 
-    public void set_userType(String stds) {
-        editor.putString("ty", stds);
+    public void set_userType(String userType) {
+        editor.putString("ty", userType);
         editor.commit();
     }
 
@@ -120,8 +120,8 @@ public class SharedPreference_main {
         return sharedPreference.getString("tee", "");
     }
 
-    public void set_TeacherName(String stds) {
-        editor.putString("tee", stds);
+    public void set_TeacherName(String teacherName) {
+        editor.putString("tee", teacherName);
         editor.commit();
     }
 
@@ -129,8 +129,8 @@ public class SharedPreference_main {
         return sharedPreference.getString("pos", "");
     }
 
-    public void setSp_position(String thesra) {
-        editor.putString("pos", thesra);
+    public void setSp_position(String position) {
+        editor.putString("pos", position);
         editor.commit();
     }
 
