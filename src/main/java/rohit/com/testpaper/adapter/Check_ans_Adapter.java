@@ -55,8 +55,8 @@ public class Check_ans_Adapter extends RecyclerView.Adapter<Check_ans_Adapter.My
                 lastCheckedRB = checkedRadioButton;
 
                 String answerCheck = (String) lastCheckedRB.getText();
-                Check_ans_Model mChatList = check_ans_modelsList.get(position);
-                mChatList.setAnsOption(answerCheck);
+                Check_ans_Model checkAnsModel = check_ans_modelsList.get(position);
+                checkAnsModel.setAnsOption(answerCheck);
 
             }
         });

@@ -46,8 +46,8 @@ public class Show_All_Teacher_Adapter extends RecyclerView.Adapter<Show_All_Teac
         // The position comes from RecyclerView and stays below getItemCount(), so get() stays in
         // range while the list is unchanged.
         Show_all_Teacher_Model current = models.get(position);
-        holder.std_name.setText(current.getTech_name());
-        holder.std_rollno.setText(current.getTech_qualification());
+        holder.tech_name.setText(current.getTech_name());
+        holder.tech_qualification.setText(current.getTech_qualification());
         holder.txt_id.setText(current.getTech_id());
     }
 
@@ -58,13 +58,13 @@ public class Show_All_Teacher_Adapter extends RecyclerView.Adapter<Show_All_Teac
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView std_name,std_rollno,txt_id;
+        TextView tech_name,tech_qualification,txt_id;
         AppCompatImageView img_delete;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            std_name=itemView.findViewById(R.id.txt_stdName);
-            std_rollno=itemView.findViewById(R.id.txt_rollNo);
+            tech_name=itemView.findViewById(R.id.txt_stdName);
+            tech_qualification=itemView.findViewById(R.id.txt_rollNo);
             img_delete=itemView.findViewById(R.id.img_del);
             txt_id = itemView.findViewById(R.id.txt_id);
 

@@ -73,14 +73,14 @@ public class Send_paper_id_to_sury extends Fragment implements Send_Paper_Adapte
             @Override
             public void onClick(View view, int position)
             {
-                Send_paper_Model testModelList = sendmodelList.get(position);
+                Send_paper_Model clickedModel = sendmodelList.get(position);
                 TextView name = (TextView)view.findViewById(R.id.txt_name);
                 TextView userid = (TextView)view.findViewById(R.id.txt_userid);
                 TextView mobileNo = (TextView)view.findViewById(R.id.txt_mobile);
                 CheckBox cb=(CheckBox)view.findViewById(R.id.cb_assign);
                 if(cb.isChecked())
                 {
-                    Toast.makeText(getActivity(), "Name:-" + testModelList.getName(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Name:-" + clickedModel.getName(), Toast.LENGTH_SHORT).show();
                 }
 
             }
