@@ -134,16 +134,16 @@ MyDataBase mydb;
 
                 if (sharedPreference_main.getSp_position().isEmpty()) {
 
-                            ArrayAdapter<String> adapter_balotNo = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
-                            sp_select_school_Name.setAdapter(adapter_balotNo);
+                            ArrayAdapter<String> adapter_udiceCode = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
+                            sp_select_school_Name.setAdapter(adapter_udiceCode);
 
                             sp_select_school_Name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                     schoolname = schoolModelslist.get(i).getSchoolName();
                                     UDICECODE_Name = schoolModelslist.get(i).getUDICECODE();
-                                    int spinnerPosition_statusType =sp_select_school_Name.getSelectedItemPosition();
-                                    sharedPreference_main.setSp_position(String.valueOf(spinnerPosition_statusType));
+                                    int spinnerPosition_school =sp_select_school_Name.getSelectedItemPosition();
+                                    sharedPreference_main.setSp_position(String.valueOf(spinnerPosition_school));
                                     sharedPreference_main.setSchoolName(schoolname);
                                     sharedPreference_main.set_UDICE(UDICECODE_Name);
                                     ll_sp_school.setVisibility(View.GONE);
@@ -170,9 +170,9 @@ MyDataBase mydb;
 
 
                         }else {
-                            ArrayAdapter<String> adapter_balotNo = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
+                            ArrayAdapter<String> adapter_udiceCode = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
 
-                    sp_select_school_Name.setAdapter(adapter_balotNo);
+                    sp_select_school_Name.setAdapter(adapter_udiceCode);
                     int spinnerPosition = Integer.parseInt(sharedPreference_main.getSp_position());
                             sp_select_school_Name.setSelection( spinnerPosition);
 
@@ -180,8 +180,8 @@ MyDataBase mydb;
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                     schoolname = schoolModelslist.get(i).getSchoolName();
-                                    int spinnerPosition_statusType =sp_select_school_Name.getSelectedItemPosition();
-                                    sharedPreference_main.setSp_position(String.valueOf(spinnerPosition_statusType));
+                                    int spinnerPosition_school =sp_select_school_Name.getSelectedItemPosition();
+                                    sharedPreference_main.setSp_position(String.valueOf(spinnerPosition_school));
                                     UDICECODE_Name = schoolModelslist.get(i).getUDICECODE();
 
                                     sharedPreference_main.setSchoolName(schoolname);
@@ -225,11 +225,11 @@ MyDataBase mydb;
         ArrayAdapter<String> adapterAreaCode = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArrayAreaCode);
         sp_Area_Code.setAdapter(adapterAreaCode);
 
-        String[] SpinnerArraySchname=new String[]{"-Select-Type-","PS","UPS","KGBV","Composite"};
+        String[] SpinnerArraySchType=new String[]{"-Select-Type-","PS","UPS","KGBV","Composite"};
 
 
-        ArrayAdapter<String> adapterStatusType = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArraySchname);
-        sp_school_Type.setAdapter(adapterStatusType);
+        ArrayAdapter<String> adapterSchoolType = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArraySchType);
+        sp_school_Type.setAdapter(adapterSchoolType);
         btnAddSch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -311,9 +311,9 @@ MyDataBase mydb;
                                 }
                             });
                             progressDialog.dismiss();
-                            ArrayAdapter<String> adapter_balotNo = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
+                            ArrayAdapter<String> adapter_udiceCode = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item_school,R.id.spinner_text, schoollist);
 
-                            sp_select_school_Name.setAdapter(adapter_balotNo);
+                            sp_select_school_Name.setAdapter(adapter_udiceCode);
 
 
 
@@ -405,11 +405,11 @@ MyDataBase mydb;
             ArrayAdapter<String> adapterAreaCode = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArrayAreaCode);
             sp_Area_Code.setAdapter(adapterAreaCode);
 
-            String[] SpinnerArraySchname=new String[]{"-Select-Type-","PS","UPS","KGBV","Composite"};
+            String[] SpinnerArraySchType=new String[]{"-Select-Type-","PS","UPS","KGBV","Composite"};
 
 
-            ArrayAdapter<String> adapterStatusType = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArraySchname);
-            sp_school_Type.setAdapter(adapterStatusType);
+            ArrayAdapter<String> adapterSchoolType = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item ,SpinnerArraySchType);
+            sp_school_Type.setAdapter(adapterSchoolType);
 
             progressDialog.dismiss();
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -54,7 +54,7 @@ public class AddStudentInClass extends Fragment {
             btnRemoveClassStd,
             btnSaveClassStd;
     private ArrayList<ClassModel> classModelsList = new ArrayList<>();
-    private ListView LvQsnlist;
+    private ListView LvClassStdList;
     private EditText et_addNoStd;
     private List<AddClassInStdModel> list = new ArrayList<>();
     private Add_Class_In_Std_Adapter add_class_in_std_adapter;
@@ -81,7 +81,7 @@ public class AddStudentInClass extends Fragment {
         btnAddClassStd = (Button) view.findViewById(R.id.btnAddEditText);
         btnRemoveClassStd = (Button) view.findViewById(R.id.btnMinusEditText);
         btnSaveClassStd = (Button) view.findViewById(R.id.btnSaveQuasn);
-        LvQsnlist = (ListView) view.findViewById(R.id.LvAddQsn);
+        LvClassStdList = (ListView) view.findViewById(R.id.LvAddQsn);
         et_addNoStd = (EditText) view.findViewById(R.id.et_Std_No);
         txtSchoolName = (TextView) view.findViewById(R.id.txtSchoolName);
         txtTotalStd = (TextView) view.findViewById(R.id.txtTotalStd);
@@ -94,8 +94,8 @@ public class AddStudentInClass extends Fragment {
         SchoolId = sharedPreference_main.getSchoolId();
         TotalNo_Std = sharedPreference_main.getTotalNo_Std();
         String arr[] = getResources().getStringArray(R.array.Class_std);
-        ArrayAdapter aa1 = new ArrayAdapter(getActivity(), R.layout.spinner_item_class, R.id.spinner_text, arr);
-        sp_class.setAdapter(aa1);
+        ArrayAdapter adapterClassStd = new ArrayAdapter(getActivity(), R.layout.spinner_item_class, R.id.spinner_text, arr);
+        sp_class.setAdapter(adapterClassStd);
 
         // Records this screen as page "3" in shared preferences.
         sharedPreference_main.set_PageNo("3");
@@ -105,9 +105,9 @@ public class AddStudentInClass extends Fragment {
 
         // This adapter replaces the one built from R.array.Class_std a few lines above, so only
         // these choices are shown.
-        final String arr1[] = {"Select", "1", "2", "3", "4", "5", "6", "7", "8"};
-        ArrayAdapter aa2 = new ArrayAdapter(getActivity(), R.layout.spinner_item_stu_class, R.id.spinner_text, arr1);
-        sp_class.setAdapter(aa2);
+        final String classNumbers[] = {"Select", "1", "2", "3", "4", "5", "6", "7", "8"};
+        ArrayAdapter adapterClass = new ArrayAdapter(getActivity(), R.layout.spinner_item_stu_class, R.id.spinner_text, classNumbers);
+        sp_class.setAdapter(adapterClass);
 
         sp_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -134,14 +134,14 @@ public class AddStudentInClass extends Fragment {
                         // has fired yet.
                         list.add(new AddClassInStdModel(classname, et_addNoStd.getText().toString()));
                         add_class_in_std_adapter = new Add_Class_In_Std_Adapter(getActivity(), R.layout.list_class_in_std, list);
-                        LvQsnlist.setAdapter(add_class_in_std_adapter);
+                        LvClassStdList.setAdapter(add_class_in_std_adapter);
                         et_addNoStd.setText("");
                         btnRemoveClassStd.setVisibility(View.VISIBLE);
                         ll_class_std_no.setVisibility(View.VISIBLE);
                     } else {
                         list.add(new AddClassInStdModel(classname, et_addNoStd.getText().toString()));
                         add_class_in_std_adapter = new Add_Class_In_Std_Adapter(getActivity(), R.layout.list_class_in_std, list);
-                        LvQsnlist.setAdapter(add_class_in_std_adapter);
+                        LvClassStdList.setAdapter(add_class_in_std_adapter);
                         et_addNoStd.setText("");
                         btnRemoveClassStd.setVisibility(View.VISIBLE);
                     }
@@ -156,7 +156,7 @@ public class AddStudentInClass extends Fragment {
             public void onClick(View v) {
                 // The index comes from the adapter count, not from the list. Before the first add
                 // there is no adapter on the ListView, so the count is not available here.
-                int last_Index_of_List = LvQsnlist.getAdapter().getCount() - 1;
+                int last_Index_of_List = LvClassStdList.getAdapter().getCount() - 1;
                 // With two or more rows only the last one is dropped and the buttons stay visible.
                 if (last_Index_of_List > 0) {
                     list.remove(last_Index_of_List);
@@ -226,7 +226,7 @@ public class AddStudentInClass extends Fragment {
                         // leaves them in place for another try.
                         et_addNoStd.setText("");
                         btnRemoveClassStd.setVisibility(View.GONE);
-                        getStd_Class_List(final_Std_No, final_Class_No);
+                        sendStd_Class_List(final_Std_No, final_Class_No);
                         dialog.dismiss();
                     }
                 });
@@ -258,7 +258,7 @@ public class AddStudentInClass extends Fragment {
     }
 
     /*Send Add class and std to server*/
-    private void getStd_Class_List(final String No_std_list, final String No_class_list) {
+    private void sendStd_Class_List(final String No_std_list, final String No_class_list) {
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-portal.example//api/SchoolClassWiseStudent", new Response.Listener<String>() {
             @Override

@@ -337,9 +337,9 @@ public class Show_Student_List extends Fragment {
         std_list.clear();
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     int len = jsonArray.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -421,9 +421,9 @@ public class Show_Student_List extends Fragment {
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     int len = jsonArray.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -515,13 +515,13 @@ public class Show_Student_List extends Fragment {
         AppController.getInstance().addToRequestQueue(strReq);
     }
 
-    private void Delete(final String std_Id) {
+    private void Delete(final String userId) {
         progressDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/DeleteWithId", new Response.Listener<String>() {
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     int len = jsonArray.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -570,7 +570,7 @@ public class Show_Student_List extends Fragment {
 
 
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("UserId", std_Id);
+                params.put("UserId", userId);
                 return params;
             }
         };
@@ -588,9 +588,9 @@ public class Show_Student_List extends Fragment {
         show_all_submit_ans_models_list.clear();
         StringRequest strReq = new StringRequest(Request.Method.POST, "https://testpaper-api.example//api/AnswerSubmittedStudent", new Response.Listener<String>() {
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     int len = jsonArray.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);

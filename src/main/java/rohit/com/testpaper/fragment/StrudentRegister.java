@@ -281,7 +281,7 @@ private  List<String> AllClassList= new ArrayList<>();
                 // cannot be read.
                 if (StuValidation()) {
                     btnbstdreg.setBackgroundResource(R.color.greyText);
-                    getStdRegister(clientName, clientDob, gender, rollNo);
+                    registerStudent(clientName, clientDob, gender, rollNo);
                 }
             }
         });
@@ -294,7 +294,7 @@ private  List<String> AllClassList= new ArrayList<>();
     }
     private void getSchool() {
         progressDialog.show();
-        final String catid = (String) sessionManager.getUserDetails().get("catid");
+        final String catid = sessionManager.getUserDetails().get("catid");
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://school-portal.example//api/AllSchoolByDistrictId", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -365,9 +365,9 @@ private  List<String> AllClassList= new ArrayList<>();
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
-    private void getStdRegister(final String studObstName, final String clientDob, final String gender, final String rollNo) {
+    private void registerStudent(final String studentName, final String clientDob, final String gender, final String rollNo) {
         progressDialog.show();
-        final String catid = (String) sessionManager.getUserDetails().get("catid");
+        final String catid = sessionManager.getUserDetails().get("catid");
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "https://school-portal.example//api/StudentRegistration", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -433,7 +433,7 @@ private  List<String> AllClassList= new ArrayList<>();
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("SurvyerId", catid);
-                map.put("Name", studObstName);
+                map.put("Name", studentName);
                 map.put("Districtid", DistrictName);
                 // The state id is the fixed value stdStateId, not the state name read from
                 // preferences.
