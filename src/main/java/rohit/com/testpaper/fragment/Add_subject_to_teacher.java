@@ -59,7 +59,7 @@ public class Add_subject_to_teacher extends Fragment {
     List<Subject_model> subjectList = new ArrayList<>();
     Button btnAddsub_tech, btnMinussub_tech, btnSave_tech;
     ListView LvAddsub_tech;
-    Add_Subject_In_Teacher_Adapter add_subject_to_teacher;
+    Add_Subject_In_Teacher_Adapter add_subject_in_teacher_adapter;
     int i = 0;
     private SessionManager sessionManager;
     List<String> AllSubjectName = new ArrayList<>();
@@ -75,8 +75,8 @@ public class Add_subject_to_teacher extends Fragment {
     String Cls;
     List<String> ClassList = new ArrayList<>();
     List<String> SubjectList = new ArrayList<>();
-    String FianlLisOfSub;
     String FinalListOfClass;
+    String FinalListOfSub;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them. The class
@@ -157,21 +157,21 @@ public class Add_subject_to_teacher extends Fragment {
             if (TachValidation()) {
 
                 // Both branches rebuild the adapter over the same list. That keeps
-                // add_subject_to_teacher set for the minus button, which calls
+                // add_subject_in_teacher_adapter set for the minus button, which calls
                 // notifyDataSetChanged on it.
                 if (subjectList.isEmpty()) {
 
                     subjectList.add(new Subject_model(Cls, sub));
-                    add_subject_to_teacher = new Add_Subject_In_Teacher_Adapter(getActivity(), R.layout.list_sub_in_std, subjectList);
-                    LvAddsub_tech.setAdapter(add_subject_to_teacher);
+                    add_subject_in_teacher_adapter = new Add_Subject_In_Teacher_Adapter(getActivity(), R.layout.list_sub_in_std, subjectList);
+                    LvAddsub_tech.setAdapter(add_subject_in_teacher_adapter);
                     btnMinussub_tech.setVisibility(View.VISIBLE);
                     ll_class_std_no.setVisibility(View.VISIBLE);
 
                 } else {
                     subjectList.add(new Subject_model( Cls,sub));
 
-                    add_subject_to_teacher = new Add_Subject_In_Teacher_Adapter(getActivity(), R.layout.list_sub_in_std, subjectList);
-                    LvAddsub_tech.setAdapter(add_subject_to_teacher);
+                    add_subject_in_teacher_adapter = new Add_Subject_In_Teacher_Adapter(getActivity(), R.layout.list_sub_in_std, subjectList);
+                    LvAddsub_tech.setAdapter(add_subject_in_teacher_adapter);
                     btnMinussub_tech.setVisibility(View.VISIBLE);
                     ll_class_std_no.setVisibility(View.VISIBLE);
 
@@ -189,10 +189,10 @@ public class Add_subject_to_teacher extends Fragment {
                 int i = LvAddsub_tech.getAdapter().getCount() - 1;
                 if (i > 0) {
                     subjectList.remove(i);
-                    add_subject_to_teacher.notifyDataSetChanged();
+                    add_subject_in_teacher_adapter.notifyDataSetChanged();
                 } else if (i == 0) {
                     subjectList.remove(i);
-                    add_subject_to_teacher.notifyDataSetChanged();
+                    add_subject_in_teacher_adapter.notifyDataSetChanged();
                     btnMinussub_tech.setVisibility(View.GONE);
                 }
             }
@@ -253,14 +253,14 @@ public class Add_subject_to_teacher extends Fragment {
                                 // after each comma, keeping the spaces inside names
                                 String s = String.valueOf(ClassList).replaceAll(", ",  ",");
                                 s = s.substring(1, s.length() - 1);
-                                FianlLisOfSub=s;
+                                FinalListOfClass=s;
                                 String s1 = String.valueOf(SubjectList).replaceAll(", ",  ",");
                                 s1 = s1.substring(1, s1.length() - 1);
-                                FinalListOfClass=s1;
+                                FinalListOfSub=s1;
 
                                 // The first argument becomes oneclass (sent as ClassId) and the
                                 // second becomes onesub (sent as SubjectId).
-                                SubmitData(FianlLisOfSub,FinalListOfClass);
+                                SubmitData(FinalListOfClass,FinalListOfSub);
 
                             }
                         });
@@ -304,11 +304,11 @@ public class Add_subject_to_teacher extends Fragment {
                     // Clears the pending rows before leaving, so they are not resubmitted if this
                     // fragment instance is reused.
                     subjectList.clear();
-                    TeacherRegister pref = new  TeacherRegister();
+                    TeacherRegister teacherRegister = new  TeacherRegister();
                     FragmentTransaction fragmentTransaction =getActivity().getSupportFragmentManager().beginTransaction();
                     // Puts TeacherRegister in R.id.frame and adds it to the back stack, so Back
                     // returns to this screen.
-                    fragmentTransaction.replace(R.id.frame,pref);
+                    fragmentTransaction.replace(R.id.frame,teacherRegister);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 } catch (Exception e) {

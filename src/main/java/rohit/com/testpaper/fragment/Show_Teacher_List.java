@@ -121,11 +121,11 @@ public class Show_Teacher_List extends Fragment {
 
     private void getSchool() {
         progressDialog.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, Configuration.getschoolbsvyvid, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Configuration.getSchoolByDistrictId, new Response.Listener<String>() {
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                         schoolname = jsonObject.getString("SchoolName");
@@ -159,9 +159,9 @@ public class Show_Teacher_List extends Fragment {
         progressDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST, Configuration.show_Teacher_list, new Response.Listener<String>() {
             @Override
-            public void onResponse(String uri) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(uri);
+                    JSONArray jsonArray = new JSONArray(response);
                     tech_list.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);

@@ -186,7 +186,7 @@ public class TeacherRegister extends Fragment {
                     rbCHSN = (RadioButton) rgCHSN.findViewById(rgCHSN.getCheckedRadioButtonId());
                     gender = rbGender.getText().toString();
                     btnTecReg.setBackgroundResource(R.color.greyText);
-                    getRegister(TecherName, Experince, Qualification, gender);
+                    registerTeacher(TecherName, Experince, Qualification, gender);
                 }
             }
         });
@@ -278,7 +278,7 @@ public class TeacherRegister extends Fragment {
         return v;
     }
 
-    private void getRegister(String teacherName, String teacherexperience, String teacherQualification,String gender) {
+    private void registerTeacher(String teacherName, String teacherexperience, String teacherQualification,String gender) {
         progressDialog.show();
 
         HashMap<String, String> user = sessionManager.getUserDetails();

@@ -34,7 +34,7 @@ public class Configuration {
     public static final String show_student_list = BASE_URL + "AnswerSubmittedStudent";
     public static final String urlsendAns = BASE_URL + "SumbitTeacherAnswer";
     public static final String getAllSchoolurl = BASE_URL + "AllSchoolBySurveyer";
-    public static final String getschoolbsvyvid = BASE_URL + "AllSchoolByDistrictId";
+    public static final String getSchoolByDistrictId = BASE_URL + "AllSchoolByDistrictId";
     public static final String addSchool_Class_wise_Student = BASE_URL + "SchoolClassWiseStudent";
     public static final String getAllStudent = BASE_URL + "AllStudentBySurveyor";
     public static final String getPaperUrl = BASE_URL + "GetPaperbySurveyer";
