@@ -112,7 +112,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
         spPaperList = rootView.findViewById(R.id.sp_select_txam);
 
-        getPaperId();
+        getPaperList();
         getAlert();
 
         mCardAdapter = new CardPagerAdapter(getActivity(), AppearExamTeacher.this, AppearExamTeacher.this);
@@ -177,7 +177,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
         });
     }
 
-    private void getPaperId() {
+    private void getPaperList() {
         paperModelArrayList = new ArrayList<>();
         paperStringArrayList = new ArrayList<>();
         timeofxam = null;
@@ -292,7 +292,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
                 .show();
     }
 
-    private void getQuestionAgain(final String ques, String paperid) {
+    private void getQuestionAgain(final String questionId, String paperid) {
 
 
         final CardPagerAdapter mCardAdapter = new CardPagerAdapter(getActivity(), AppearExamTeacher.this, AppearExamTeacher.this);
@@ -309,7 +309,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                         String id = jsonObject.getString("Id");
-                        if (id.equals(ques)) {
+                        if (id.equals(questionId)) {
 
                             countAgain++;
                             String ques = jsonObject.getString("Ques");
@@ -362,7 +362,6 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
 
         HashMap<String, String> user = sessionManager.getUserDetails();
         final String catid = user.get("catid");
-        final String serveyerid = catid;
         // drop the leading bracket of the list's text form
         String quesJoin = String.valueOf(questionlist).substring(1);
         String ansjoin = String.valueOf(optionlist).substring(1);
@@ -406,7 +405,7 @@ public class AppearExamTeacher extends Fragment implements CardPagerAdapter.MyTe
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<>();
-                params.put("TeacherId", serveyerid);
+                params.put("TeacherId", catid);
                 // drop the trailing bracket as well
                 params.put("Ques", quesJoin.substring(0, quesJoin.length() - 1));
                 params.put("Answer", ansjoin.substring(0, ansjoin.length() - 1));

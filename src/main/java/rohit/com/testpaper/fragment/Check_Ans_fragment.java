@@ -129,8 +129,8 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
         mydb = new MyDataBase(getActivity());
         cursor = mydb.getAllData();
 
-        String[] xyz = {"Select", "1", "2", "3", "4", "5", "6", "7", "8"};
-        ArrayAdapter ad = new ArrayAdapter(getActivity(), R.layout.spinner_item_stu_class, R.id.spinner_text, xyz);
+        String[] classOptions = {"Select", "1", "2", "3", "4", "5", "6", "7", "8"};
+        ArrayAdapter ad = new ArrayAdapter(getActivity(), R.layout.spinner_item_stu_class, R.id.spinner_text, classOptions);
         sp_class.setAdapter(ad);
 
    //   school name APi
@@ -356,7 +356,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
     public void submitAnswer(final String qsnIdlist, final String anslist) {
 
-        final String serveyerid = (String) sessionManager.getUserDetails().get("catid");
+        final String serveyerid = sessionManager.getUserDetails().get("catid");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/SumbitAnswer", new com.android.volley.Response.Listener<String>() {
             @Override
@@ -482,10 +482,10 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
 //qsn API
 
-    public void getQuestions(final String paperid) {
+    public void getQuestions(final String classId) {
         check_ans_modelsList.clear();
 
-        String catid = (String) sessionManager.getUserDetails().get("catid");
+        String catid = sessionManager.getUserDetails().get("catid");
         progressDialog.show();
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://testpaper.example//api/QuestionPaperList", new com.android.volley.Response.Listener<String>() {
@@ -564,7 +564,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> paras = new HashMap<>();
-                paras.put("ClassId", paperid);
+                paras.put("ClassId", classId);
                 return paras;
             }
         };
@@ -580,7 +580,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
 
     public void getStudent() {
 
-        final String serveyerid = (String) sessionManager.getUserDetails().get("catid");
+        final String serveyerid = sessionManager.getUserDetails().get("catid");
         progressDialog.show();
         stds.clear();
         stdList.clear();
@@ -708,7 +708,7 @@ public class Check_Ans_fragment extends Fragment implements Check_ans_Adapter.My
     public void getSchool() {
         progressDialog.show();
 
-        String survyorId = (String) sessionManager.getUserDetails().get("catid");
+        String survyorId = sessionManager.getUserDetails().get("catid");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://testpaper.example//api/AllSchoolByDistrictId", new com.android.volley.Response.Listener<String>() {
             @Override
